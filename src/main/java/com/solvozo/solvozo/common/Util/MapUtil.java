@@ -1,0 +1,5 @@
+package com.solvozo.solvozo.common.Util;
+
+public class MapUtil {
+
+}

@@ -1,0 +1,10 @@
+package com.solvozo.solvozo.common.httprsp;
+
+import com.solvozo.solvozo.common.entity.ClientManageEntity;
+import com.solvozo.solvozo.common.network.httprsp.BaseListRsp;
+
+/**
+ * Adds no fields of its own; all behaviour comes from BaseListRsp.
+ */
+public class ClientManageRsp extends BaseListRsp<ClientManageEntity> {
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import com.solvozo.solvozo.adapter.MaterialManagementAdapter;
+import com.solvozo.solvozo.common.httprsp.HomeProductListRsp;
+
+public interface MaterialManagementContract {
+
+    interface View2 extends BaseView {
+
+        void setRefreshing(boolean refreshing);
+
+        void onMaterialsLoaded(HomeProductListRsp material);
+
+        void setTotalPages(int pages);
+
+        void hideLoading5();
+
+        void showLoading4();
+
+        void dismissLoading3();
+    }
+
+    interface Presenter extends StateHolder {
+
+        void setRefreshEnabled(boolean refreshEnabled);
+
+        void updateState(boolean hasData, boolean showRefreshBtn);
+
+        /**
+         * Paging here is by page number, as fetchMaterials takes it, rather than by an item cursor
+         * as in the other lists.
+         */
+        void setPage(int currentPage);
+
+        void selectProduct(int selectedPos);
+
+        int getPage();
+
+        boolean isHasMoreData();
+
+        MaterialManagementAdapter getAdapter();
+
+        void loadMore();
+    }
+}

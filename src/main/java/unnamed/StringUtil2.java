@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class StringUtil2
+{
+  public static boolean isEmpty(CharSequence text)
+  {
+    return (text == null) || (text.length() == 0);
+  }
+}
