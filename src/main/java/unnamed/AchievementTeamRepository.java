@@ -19,7 +19,7 @@ public class AchievementTeamRepository extends BaseApiPresenter {
         return Observable.create(new ObservableOnSubscribe<AchievementTeamAndPersonListEntity>() {
             @Override
             public void subscribe(ObservableEmitter<AchievementTeamAndPersonListEntity> emitter) throws Exception {
-                String rspValue = YunpanApi.getPersonAchievementList(id, pid, type, lastAgentId);
+                String rspValue = ServerApi.getPersonAchievementList(id, pid, type, lastAgentId);
                 emitResponse(emitter, rspValue, AchievementTeamAndPersonListEntity.class);
             }
         });
@@ -35,7 +35,7 @@ public class AchievementTeamRepository extends BaseApiPresenter {
             @Override
             public void subscribe(ObservableEmitter<AchievementTeamAndPersonListEntity> emitter) throws Exception {
                 // Blocking request made once per subscription, on the subscriber's scheduler.
-                String rspValue = YunpanApi.getTeamAchievementList(id, selectedPid, monthType, lastAgentId);
+                String rspValue = ServerApi.getTeamAchievementList(id, selectedPid, monthType, lastAgentId);
                 emitResponse(emitter, rspValue, AchievementTeamAndPersonListEntity.class);
             }
         });

@@ -23,10 +23,10 @@ public class ActivityOrderDetailBinding extends ViewDataBinding  {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
-        // The table has 34 slots, matching the count passed to mapBindings. The two included
+        // The table has 35 slots, matching the count passed to mapBindings. The two included
         // layouts sit under the root (slot 0) and take slots 27 and 28, which the constructor
         // casts to their binding types.
-        sIncludes = new ViewDataBinding.IncludedLayouts(34);
+        sIncludes = new ViewDataBinding.IncludedLayouts(35);
         sIncludes.setIncludes(0, 
             new String[] {"top_title_bar", "layout_top_real_name"},
             new int[] {27,28},
@@ -57,7 +57,7 @@ public class ActivityOrderDetailBinding extends ViewDataBinding  {
     private final android.widget.TextView contactPhone;
     private final android.widget.LinearLayout paidLayout;
     private final android.view.View sourceDivider;
-    private final android.widget.TextView sourceLabel;
+    public final android.widget.TextView sourceLabel;
     private final android.widget.RelativeLayout refundLayout;
     private final android.widget.TextView actionButton;
     private final android.widget.RelativeLayout amountLayout;
@@ -76,10 +76,12 @@ public class ActivityOrderDetailBinding extends ViewDataBinding  {
     public final android.widget.LinearLayout cancelLayout;
     public final android.widget.TextView statusText;
     public final android.widget.TextView typeText;
+    // Tagged binding_34 with no expression; only OrderDetailActivity sets its click listener.
+    public final android.widget.TextView expressText;
     // variables
     private OrderDetail mOrderDetail;
     private Integer mType;
-    private OrderDetailViewModel mViewModel;
+    private OrderDetailPresenter mViewModel;
     private Boolean mCanConfirm;
     private Boolean mCanRefund;
     private Boolean mPaid;
@@ -98,7 +100,7 @@ public class ActivityOrderDetailBinding extends ViewDataBinding  {
         super(bindingComponent, root, 1);
         // Slot indexes below must match this mapping. A wrong index fails the cast or binds the
         // wrong view.
-        final Object[] bindings = mapBindings(bindingComponent, root, 34, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 35, sIncludes, sViewsWithIds);
         this.addressText = (android.widget.TextView) bindings[14];
         // Clearing the tag removes the binding marker from each view that has an expression, so it
         // is not mistaken for another binding's root.
@@ -164,6 +166,8 @@ public class ActivityOrderDetailBinding extends ViewDataBinding  {
         this.statusText.setTag(null);
         this.typeText = (android.widget.TextView) bindings[2];
         this.typeText.setTag(null);
+        this.expressText = (android.widget.TextView) bindings[34];
+        this.expressText.setTag(null);
         setRootTag(root);
         // Forces the first pass to set every expression view, even though all variables are still
         // null.
@@ -213,7 +217,7 @@ public class ActivityOrderDetailBinding extends ViewDataBinding  {
                 setType((Integer) variable);
             }
             else if (18 == variableId) {
-                setViewModel((OrderDetailViewModel) variable);
+                setViewModel((OrderDetailPresenter) variable);
             }
             else if (8 == variableId) {
                 setCanConfirm((Boolean) variable);
@@ -254,7 +258,7 @@ public class ActivityOrderDetailBinding extends ViewDataBinding  {
     public Integer getType() {
         return mType;
     }
-    public void setViewModel(OrderDetailViewModel ViewModel) {
+    public void setViewModel(OrderDetailPresenter ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -262,7 +266,7 @@ public class ActivityOrderDetailBinding extends ViewDataBinding  {
         notifyPropertyChanged(18);
         super.requestRebind();
     }
-    public OrderDetailViewModel getViewModel() {
+    public OrderDetailPresenter getViewModel() {
         return mViewModel;
     }
     public void setCanConfirm(Boolean CanConfirm) {
@@ -332,7 +336,7 @@ public class ActivityOrderDetailBinding extends ViewDataBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        OrderDetailViewModel viewModel = mViewModel;
+        OrderDetailPresenter viewModel = mViewModel;
         Integer type = mType;
         Boolean canRefund = mCanRefund;
         Boolean canConfirm = mCanConfirm;
@@ -611,8 +615,8 @@ public class ActivityOrderDetailBinding extends ViewDataBinding  {
      * with no click listener rather than a dangling one.
      */
     public static class ViewModelClickListener implements android.view.View.OnClickListener{
-        private OrderDetailViewModel value;
-        public ViewModelClickListener setValue(OrderDetailViewModel value) {
+        private OrderDetailPresenter value;
+        public ViewModelClickListener setValue(OrderDetailPresenter value) {
             this.value = value;
             return value == null ? null : this;
         }

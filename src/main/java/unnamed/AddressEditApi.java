@@ -15,7 +15,7 @@ public class AddressEditApi extends BaseApiPresenter {
         return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> e) throws Exception {
-                String result = YunpanApi.addContact(name, phone, areaId, areaName, cityId, cityName, provinceId, provinceName, detail);
+                String result = ServerApi.addContact(name, phone, areaId, areaName, cityId, cityName, provinceId, provinceName, detail);
                 emitResponse(e, result);
             }
         });
@@ -24,7 +24,7 @@ public class AddressEditApi extends BaseApiPresenter {
     /**
      * This overload takes a leading id and updates the contact with that id instead of adding one.
      * Every parameter is a String, so a swapped argument still compiles; keep the order in step
-     * with YunpanApi.updateContact.
+     * with ServerApi.updateContact.
      */
     Observable<String> submitAddress(final String id, final String name, final String phone, final String areaId, final String areaName,
                                      final String cityId, final String cityName, final String provinceId,
@@ -32,7 +32,7 @@ public class AddressEditApi extends BaseApiPresenter {
         return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> e) throws Exception {
-                String result = YunpanApi.updateContact(id, name, phone, areaId, areaName, cityId, cityName, provinceId, provinceName, detail);
+                String result = ServerApi.updateContact(id, name, phone, areaId, areaName, cityId, cityName, provinceId, provinceName, detail);
                 emitResponse(e, result);
             }
         });

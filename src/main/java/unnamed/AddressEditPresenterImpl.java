@@ -87,7 +87,7 @@ public class AddressEditPresenterImpl implements AddressEditContract.AddressEdit
                         ((Activity) view).setResult(Activity.RESULT_OK);
                         ((Activity) view).finish();
                     }
-                }, ErrorHandlers.toastErrorHandler));
+                }, ErrorConsumers.toastErrorHandler));
     }
 
     /**
@@ -115,7 +115,7 @@ public class AddressEditPresenterImpl implements AddressEditContract.AddressEdit
                         ((Activity) view).setResult(Activity.RESULT_OK);
                         ((Activity) view).finish();
                     }
-                }, ErrorHandlers.toastErrorHandler));
+                }, ErrorConsumers.toastErrorHandler));
     }
 
     @Override

@@ -14,7 +14,7 @@ public class AddressListApi extends BaseApiPresenter {
         return Observable.create(new ObservableOnSubscribe<ContactGetContactsRsp>() {
             @Override
             public void subscribe(ObservableEmitter<ContactGetContactsRsp> e) throws Exception {
-                String result = YunpanApi.getContactsPage(pageNum, pageSize);
+                String result = ServerApi.getContactsPage(pageNum, pageSize);
                 // The response is parsed into ContactGetContactsRsp before it is emitted.
                 emitResponse(e, result, ContactGetContactsRsp.class, true);
             }
@@ -28,7 +28,7 @@ public class AddressListApi extends BaseApiPresenter {
         return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> e) throws Exception {
-                String result = YunpanApi.deleteContact(id);
+                String result = ServerApi.deleteContact(id);
                 emitResponse(e, result);
             }
         });

@@ -159,6 +159,6 @@ public class AddressListPresenterImpl implements AddressListContract.AddressList
                             view.showEmpty();
                         }
                     }
-                }, ErrorHandlers.toastErrorHandler));
+                }, ErrorConsumers.toastErrorHandler));
     }
 }

@@ -58,7 +58,7 @@ public class AgentLevelPresenter implements AgentLevelContract.Presenter {
         // The disposable is handed to the view so it is disposed with the view. The loading
         // indicator shows on subscribe and hides on terminate, whether the request succeeds or
         // fails.
-        view.addDisposable(agentModel.fetchAgentLevel(HKApplication.getInstance().getUser().getId(), "1", productId).compose(LoadingTransformer.withLoading(new LoadingTransformer.LoadingCallback() {
+        view.addDisposable(agentModel.fetchAgentLevel(HKApplication.getInstance().getUser_2().getId(), "1", productId).compose(LoadingTransformer.withLoading(new LoadingTransformer.LoadingCallback() {
             @Override
             public void onSubscribe(Disposable d) {
                 view.showLoading2();
@@ -100,7 +100,7 @@ public class AgentLevelPresenter implements AgentLevelContract.Presenter {
 
                 view.showLevel(response);
             }
-        }, ErrorHandlers.toastErrorHandler));
+        }, ErrorConsumers.toastErrorHandler));
     }
 
     public void onSelectLevelClick(View view) {
@@ -111,6 +111,6 @@ public class AgentLevelPresenter implements AgentLevelContract.Presenter {
     public void onAuthorizeClick(View view) {
         // The company id is fixed at 1 in this query string, and productId and uid are appended as
         // they are.
-        WebViewActivity.startWithTitle(this.view.getContext(), "授权书", "accredit?companyId=" + 1 + "&productId=" + productId + "&uid=" + HKApplication.getInstance().getUser().getId());
+        WebViewActivity.startWithTitle(this.view.getContext(), "授权书", "accredit?companyId=" + 1 + "&productId=" + productId + "&uid=" + HKApplication.getInstance().getUser_2().getId());
     }
 }

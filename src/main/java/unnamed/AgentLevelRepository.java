@@ -14,7 +14,7 @@ public class AgentLevelRepository extends BaseApiPresenter {
      */
     Observable<ProdAgentDetailRsp> fetchProdAgentDetail(String mobilePhone, String productId, String pName) {
         // Returned straight from apiService without going through emitResponse.
-        return apiService.getProdAgentDetail(mobilePhone, productId, pName);
+        return apiService.fetchProdAgentDetail(mobilePhone, productId, pName);
     }
 
     Observable<AgentLevel> fetchAgentLevel(final String agentId, final String productId, final String pName) {
@@ -23,7 +23,7 @@ public class AgentLevelRepository extends BaseApiPresenter {
             public void subscribe(ObservableEmitter<AgentLevel> emitter) throws Exception {
                 // Blocking request made inside subscribe, so it runs once per subscription on the
                 // subscriber's scheduler.
-                String rspValue = YunpanApi.getAgentDetail(pName);
+                String rspValue = ServerApi.getAgentDetail(pName);
                 emitResponse(emitter, rspValue, AgentLevel.class);
             }
         });

@@ -23,7 +23,7 @@ public class AgentListModel extends BaseApiPresenter {
         return Observable.create(new ObservableOnSubscribe<QueryWholesaleAgentsRsp>() {
             @Override
             public void subscribe(ObservableEmitter<QueryWholesaleAgentsRsp> e) throws Exception {
-                String response = YunpanApi.queryWholesaleAgents(userId, productType, productId, pageIndex, pageSize);
+                String response = ServerApi.queryWholesaleAgents(userId, productType, productId, pageIndex, pageSize);
                 // Both list queries pass the extra true flag to emitResponse; the single-object
                 // calls elsewhere do not.
                 emitResponse(e, response, QueryWholesaleAgentsRsp.class, true);
@@ -43,7 +43,7 @@ public class AgentListModel extends BaseApiPresenter {
         return Observable.create(new ObservableOnSubscribe<QueryWholesaleAgentsRsp>() {
             @Override
             public void subscribe(ObservableEmitter<QueryWholesaleAgentsRsp> e) throws Exception {
-                String response = YunpanApi.searchWholesaleAgents(userId, productType, productId, pageIndex, pageSize, key);
+                String response = ServerApi.searchWholesaleAgents(userId, productType, productId, pageIndex, pageSize, key);
                 emitResponse(e, response, QueryWholesaleAgentsRsp.class, true);
             }
         });

@@ -31,7 +31,7 @@ public class AgentListPresenter implements AgentListContract.AgentListPresenter{
     private AgentListContract.AgentListView view;
     private AgentListModel model;
     private List<AgentLevel> mData;
-    private AgentListAdapter adapter;
+    private AgentLevelAdapter adapter;
 
     private int pageNo = 1;
 
@@ -53,7 +53,7 @@ public class AgentListPresenter implements AgentListContract.AgentListPresenter{
             Intent i = new Intent(view.getContext(), QueryAgentsActivity.class);
             i.putExtra("product_id", productId);
             i.putExtra("query_type", 1);
-            ((Activity) view.getContext()).startActivityForResult(i, 100, ActivityOptions.makeSceneTransitionAnimation((Activity) view.getContext(), view.getSharedElementView(), "shareTransition").toBundle());
+            ((Activity) view.getContext()).startActivityForResult(i, 100, ActivityOptions.makeSceneTransitionAnimation((Activity) view.getContext(), view.getListView(), "shareTransition").toBundle());
 
         } else {
             QueryAgentsActivity.start(view.getContext(), productId, 1, 100);
@@ -73,7 +73,7 @@ public class AgentListPresenter implements AgentListContract.AgentListPresenter{
         productId = bundle.getString("product_id");
         queryType = bundle.getInt("query_type", 0);
         if (!StringUtil.isNotEmpty(productId)) {
-            ToastUtil.INSTANCE.showTextToast(R.string.get_extra_fail);
+            ToastManager.INSTANCE.showTextToast(R.string.get_extra_fail);
             ((Activity) view.getContext()).finish();
         }
     }
@@ -84,16 +84,16 @@ public class AgentListPresenter implements AgentListContract.AgentListPresenter{
     }
 
     @Override
-    public AgentListAdapter getAdapter() {
+    public AgentLevelAdapter getAdapter() {
         // Created lazily over the same mData list. showAgents and clearAgents call the adapter
         // field directly, so getAdapter must have run before either of them.
         if (adapter == null)
-            adapter = new AgentListAdapter(view.getContext(), mData);
+            adapter = new AgentLevelAdapter(view.getContext(), mData);
         return adapter;
     }
 
     @Override
-    public void loadPage() {
+    public void loadAgents() {
         // The page size of 20 must match the check in showAgents. Only a full page keeps
         // pull-to-load enabled.
         Observable<QueryWholesaleAgentsRsp> o = model
@@ -124,7 +124,7 @@ public class AgentListPresenter implements AgentListContract.AgentListPresenter{
                             pageNo--;
                         }
                         if (throwable instanceof ApiException)
-                            ToastUtil.INSTANCE.showTextToast(((ApiException) throwable).getErrorMessage());
+                            ToastManager.INSTANCE.showTextToast(((ApiException) throwable).getErrorMessage());
                     }
                 });
         view.addDisposable(d);
@@ -137,7 +137,7 @@ public class AgentListPresenter implements AgentListContract.AgentListPresenter{
     private void showAgents(QueryWholesaleAgentsRsp rsp) {
         List<AgentLevel> tmp = rsp.getContent();
         if (tmp != null && tmp.size() > 0) {
-            view.hideEmptyView();
+            view.onLoadMoreComplete();
             if (pageNo == 1) {
                 mData.clear();
             }
@@ -150,7 +150,7 @@ public class AgentListPresenter implements AgentListContract.AgentListPresenter{
                     mData.clear();
                     adapter.notifyDataSetChanged();
                 }
-                view.showEmptyView();
+                view.onRefreshComplete();
             } else {
                 view.setPullLoadEnable(false);
             }
@@ -158,12 +158,12 @@ public class AgentListPresenter implements AgentListContract.AgentListPresenter{
     }
 
     @Override
-    public void nextPage() {
+    public void loadMore() {
         pageNo++;
     }
 
     @Override
-    public int getQueryType() {
+    public int getCurrentPage() {
         return queryType;
     }
 
@@ -172,7 +172,7 @@ public class AgentListPresenter implements AgentListContract.AgentListPresenter{
         // Sends the same pageNo and page size as loadPage, plus the query. Unlike loadPage, a
         // failure here always decrements pageNo, whatever data is loaded.
         Observable<QueryWholesaleAgentsRsp> o = model
-                .queryWholesaleAgents(HKApplication.getInstance().getUser_2().getId(), "1", productId, pageNo, 20, query);
+                .searchWholesaleAgents(HKApplication.getInstance().getUser_2().getId(), "1", productId, pageNo, 20, query);
         Disposable d = o.compose(RxTransformers.applyLoading(new RxTransformers.LoadingCallback() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -192,7 +192,7 @@ public class AgentListPresenter implements AgentListContract.AgentListPresenter{
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
                         if (throwable instanceof ApiException)
-                            ToastUtil.INSTANCE.showTextToast(((ApiException) throwable).getErrorMessage());
+                            ToastManager.INSTANCE.showTextToast(((ApiException) throwable).getErrorMessage());
                         pageNo--;
                     }
                 });
@@ -200,7 +200,7 @@ public class AgentListPresenter implements AgentListContract.AgentListPresenter{
     }
 
     @Override
-    public void clearAgents() {
+    public void refreshAgents() {
         mData.clear();
         adapter.notifyDataSetChanged();
     }

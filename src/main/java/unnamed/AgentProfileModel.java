@@ -15,7 +15,7 @@ public class AgentProfileModel extends BaseApiPresenter {
             public void subscribe(ObservableEmitter<User> e) throws Exception {
                 // Only the avatar argument is given; the other two are null. The response is
                 // parsed as the updated User.
-                String response = YunpanApi.modifyUserInfo(null, null, avatarPath);
+                String response = ServerApi.modifyUserInfo(null, null, avatarPath);
                 emitResponse(e, response, User.class);
             }
         });
@@ -28,7 +28,7 @@ public class AgentProfileModel extends BaseApiPresenter {
         return Observable.create(new ObservableOnSubscribe<AgentInfoEntity>() {
             @Override
             public void subscribe(ObservableEmitter<AgentInfoEntity> e) throws Exception {
-                String response = YunpanApi.getAgentInfo();
+                String response = ServerApi.getAgentInfo();
                 emitResponse(e, response, AgentInfoEntity.class);
             }
         });

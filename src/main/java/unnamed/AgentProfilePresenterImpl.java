@@ -39,7 +39,7 @@ public class AgentProfilePresenterImpl implements AgentProfileContract.AgentProf
     @Override
     public void updateAvatar(String avatarPath) {
         // The local file is uploaded first. Its first returned URL is then sent as the new avatar.
-        view.addDisposable(YunpanApi.uploadImages(new String[]{avatarPath}, false, new int[]{0})
+        view.addDisposable(ServerApi.uploadImages(new String[]{avatarPath}, false, new int[]{0})
                 .flatMap(new Function<String[], ObservableSource<User>>() {
                     @Override
                     public ObservableSource<User> apply(String[] args) throws Exception {
@@ -74,7 +74,7 @@ public class AgentProfilePresenterImpl implements AgentProfileContract.AgentProf
                                    }
                                }
                            },
-                        ErrorHandlers.toastErrorHandler
+                        ErrorConsumers.toastErrorHandler
                 ));
     }
 
@@ -107,7 +107,7 @@ public class AgentProfilePresenterImpl implements AgentProfileContract.AgentProf
                     public void accept(AgentInfoEntity agentInfoEntity) throws Exception {
                         view.showAgentInfo(agentInfoEntity);
                     }
-                }, ErrorHandlers.toastErrorHandler));
+                }, ErrorConsumers.toastErrorHandler));
     }
 
 }

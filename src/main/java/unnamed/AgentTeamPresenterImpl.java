@@ -61,6 +61,6 @@ public class AgentTeamPresenterImpl implements AgentTeamContract.Presenter {
                             view.showTeamInfo(agentTeamInfoEntity,position);
                         }
                     }
-                }, ErrorHandlers.toastErrorHandler));
+                }, ErrorConsumers.toastErrorHandler));
     }
 }

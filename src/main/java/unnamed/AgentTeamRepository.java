@@ -14,7 +14,7 @@ public class AgentTeamRepository extends BaseApiPresenter {
         return Observable.create(new ObservableOnSubscribe<AgentTeamInfoEntity>() {
             @Override
             public void subscribe(ObservableEmitter<AgentTeamInfoEntity> e) throws Exception {
-                String response = ApiRequests.getAgentTeamInfo(teamId);
+                String response = ServerApi.getAgentTeamInfo(teamId);
                 emitResponse(e, response, AgentTeamInfoEntity.class);
             }
         });

@@ -8,7 +8,7 @@ public class AutoScrollHandler extends Handler {
     /**
      * Only messages with this what value trigger a tick. Other messages are ignored.
      */
-    static final int MSG_TICK = 87108;
+    public static final int MSG_TICK = 87108;
 
     public long delayMillis;
     public OnTickListener listener;

@@ -103,7 +103,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         // Must run before super.onCreate and before any subclass calls setContentView. Android
         // rejects a window feature requested after content has been added.
         requestWindowFeature(Window.FEATURE_NO_TITLE); // 去除默认的标题栏
@@ -130,7 +130,7 @@ public class BaseActivity extends AppCompatActivity {
      * 释放加载对话框及已注册的Disposable
      */
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         AppManager.getAppManager().finishActivity(this);
         Log.d(getClass().getSimpleName(), "onDestroy");
@@ -317,7 +317,7 @@ public class BaseActivity extends AppCompatActivity {
         } else {
             // Confirming hands off to UserInfoFilterUtil.launchDisplayActivity.
             confirmDialog = new ConfirmDialog(this, message, "确定");
-            confirmDialog.setOnConfirmListener(new DialogInterface.OnClickListener() {
+            confirmDialog.setPositiveListener(new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     UserInfoFilterUtil.launchDisplayActivity(BaseActivity.this, true, null);
@@ -441,7 +441,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         // Paired with onPageEnd and onPause below. The page name is the runtime subclass's simple
         // name.
@@ -452,7 +452,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         MobclickAgent.onPageEnd(getClass().getSimpleName());
         MobclickAgent.onPause(this);

@@ -26,7 +26,7 @@ public class BaseApiPresenter {
     public BaseApiPresenter() {
         // Every subclass gets apiService injected at construction. The application's api component
         // must therefore exist before any presenter is created.
-        HKApplication.getInstance().getApiComponent().inject(this);
+        HKApplication.getInstance().getApiComponent().injectTarget(this);
     }
 
     /**

@@ -17,7 +17,7 @@ public class ClientManageModel extends BaseApiPresenter {
         return Observable.create(new ObservableOnSubscribe<ClientManageRsp>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<ClientManageRsp> emitter) throws Exception {
-                final String result = YunpanApi.getContactsByNum(productId, orderType, cursorId);
+                final String result = ServerApi.getContactsByNum(productId, orderType, cursorId);
 
                 emitResponse(emitter, result, ClientManageRsp.class, true);
             }
@@ -34,7 +34,7 @@ public class ClientManageModel extends BaseApiPresenter {
         return Observable.create(new ObservableOnSubscribe<ClientManageRsp>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<ClientManageRsp> emitter) throws Exception {
-                final String result = YunpanApi.getContactsByTime(productId, orderType, cursorId);
+                final String result = ServerApi.getContactsByTime(productId, orderType, cursorId);
 
                 emitResponse(emitter, result, ClientManageRsp.class, true);
             }

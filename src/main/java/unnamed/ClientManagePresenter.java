@@ -13,7 +13,6 @@ import com.solvozo.solvozo.common.entity.ClientManageEntity;
 import com.solvozo.solvozo.common.entity.HomeProductListEntity;
 import com.solvozo.solvozo.common.httprsp.ClientManageRsp;
 import com.solvozo.solvozo.common.httprsp.HomeProductListRsp;
-import com.igexin.sdk.GTServiceManager;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -93,7 +92,7 @@ public class ClientManagePresenter implements ClientManageContract.Presenter {
 
         // The remembered product id is keyed by user id, so each signed-in user restores their own
         // selection.
-        selectionKey = HKApplication.getInstance().getUser().getId() + "_client_manage_select_product_id";
+        selectionKey = HKApplication.getInstance().getUser_2().getId() + "_client_manage_select_product_id";
     }
 
     @Override
@@ -112,7 +111,7 @@ public class ClientManagePresenter implements ClientManageContract.Presenter {
 
     @Override
     public void loadProducts() {
-        view.addDisposable(YunpanApi.getHomeProductList()
+        view.addDisposable(ServerApi.getHomeProductList()
                 .compose(LoadingTransformer.withLoading(new LoadingTransformer.LoadingCallback() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -156,11 +155,11 @@ public class ClientManagePresenter implements ClientManageContract.Presenter {
 
                                    } else {
                                        ToastManager.INSTANCE.showTextToast(view.getContext().getString(R.string.get_extra_fail));
-                                       ((Activity) GTServiceManager.context).finish();
+                                       ((Activity) view.getContext()).finish();
                                    }
                                }
                            }
-                        , new ErrorHandlers(view.getContext()).finishErrorHandler
+                        , new ErrorConsumers(view.getContext()).finishErrorHandler
                 ));
     }
 

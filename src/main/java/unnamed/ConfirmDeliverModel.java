@@ -19,7 +19,7 @@ public class ConfirmDeliverModel extends BaseApiPresenter {
         return Observable.create(new ObservableOnSubscribe<CheckCodeEntity>() {
             @Override
             public void subscribe(ObservableEmitter<CheckCodeEntity> e) throws Exception {
-                String response = YunpanApi.checkScanCodes(userId, productType, productId, productCodes);
+                String response = ServerApi.checkScanCodes(userId, productType, productId, productCodes);
                 emitResponse(e, response, CheckCodeEntity.class);
             }
         });
@@ -34,7 +34,7 @@ public class ConfirmDeliverModel extends BaseApiPresenter {
         return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> e) throws Exception {
-                String response = YunpanApi.submitScanCodes(userId, productType, productId, agentId, productCodes);
+                String response = ServerApi.submitScanCodes(userId, productType, productId, agentId, productCodes);
                 emitResponse(e, response);
             }
         });

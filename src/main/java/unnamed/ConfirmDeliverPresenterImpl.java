@@ -83,7 +83,7 @@ public class ConfirmDeliverPresenterImpl implements ConfirmDeliverContract.Confi
     private void deliverProduct() {
         // Sends the logged-in user's id, product type "1" and the agent id as a string. The type
         // matches the one used in loadCheckCode.
-        view.addDisposable(model.submitCodes(HKApplication.getInstance().getUser().getId(),
+        view.addDisposable(model.submitCodes(HKApplication.getInstance().getUser_2().getId(),
                 "1",productId,String.valueOf(selectedAgent.getAgentId()),productCodes)
                 .compose(LoadingTransformer.<String>create(new LoadingTransformer.LoadingCallback() {
                     @Override
@@ -104,7 +104,7 @@ public class ConfirmDeliverPresenterImpl implements ConfirmDeliverContract.Confi
                         ((Activity)view.getContext()).setResult(Activity.RESULT_OK,((Activity)view.getContext()).getIntent());
                         ((Activity)view.getContext()).finish();
                     }
-                },ErrorHandlers.toastErrorHandler));
+                },ErrorConsumers.toastErrorHandler));
     }
 
     @Override
@@ -135,7 +135,7 @@ public class ConfirmDeliverPresenterImpl implements ConfirmDeliverContract.Confi
 
     @Override
     public void loadCheckCode() {
-        view.addDisposable(model.checkCodes(HKApplication.getInstance().getUser().getId(),
+        view.addDisposable(model.checkCodes(HKApplication.getInstance().getUser_2().getId(),
                 "1",productId,productCodes)
                 .compose(LoadingTransformer.<CheckCodeEntity>create(new LoadingTransformer.LoadingCallback() {
                     @Override
@@ -157,7 +157,7 @@ public class ConfirmDeliverPresenterImpl implements ConfirmDeliverContract.Confi
                         showStandardItems(checkCodeEntity);
                         view.showCheckCode(checkCodeEntity);
                     }
-                }, new ErrorHandlers(view.getContext()).finishErrorHandler));
+                }, new ErrorConsumers(view.getContext()).finishErrorHandler));
     }
 
     @Override

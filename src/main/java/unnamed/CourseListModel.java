@@ -21,7 +21,7 @@ public class CourseListModel extends BaseApiPresenter {
         return Observable.create(new ObservableOnSubscribe<CourseListRsp>() {
             @Override
             public void subscribe(final ObservableEmitter<CourseListRsp> emitter) throws Exception {
-                final String result = YunpanApi.getCourseList(collegeType, cursorId);
+                final String result = ServerApi.getCourseList(collegeType, cursorId);
 
                 emitResponse(emitter, result, CourseListRsp.class, true);
             }

@@ -28,7 +28,7 @@ public class ErrorConsumers {
         public void accept(Throwable throwable) throws Exception {
             // Only ApiException shows a toast. Other errors are dropped silently.
             if (throwable instanceof ApiException){
-                ToastUtil.INSTANCE.showTextToast(((ApiException) throwable).getMsg());
+                ToastManager.INSTANCE.showTextToast(((ApiException) throwable).getMsg());
             }
 
         }
@@ -42,7 +42,7 @@ public class ErrorConsumers {
         @Override
         public void accept(Throwable throwable) throws Exception {
             if (throwable instanceof ApiException){
-                ToastUtil.INSTANCE.showTextToast(((ApiException) throwable).getMsg());
+                ToastManager.INSTANCE.showTextToast(((ApiException) throwable).getMsg());
             }
 
             ((Activity)context).finish();

@@ -68,7 +68,7 @@ public class FeedbackPresenterImpl implements FeedbackContract.FeedbackPresenter
                                 ((Activity) view.getContext()).finish();
                             }
 
-                        },ErrorHandlers.toastErrorHandler));
+                        },ErrorConsumers.toastErrorHandler));
             }
 
         } else if (StringUtil.isNotEmpty(orderId)) {
@@ -101,7 +101,7 @@ public class FeedbackPresenterImpl implements FeedbackContract.FeedbackPresenter
                                 ((Activity) view.getContext()).finish();
                             }
 
-                        },ErrorHandlers.toastErrorHandler));
+                        },ErrorConsumers.toastErrorHandler));
             }
         } else {
             if (StringUtil.isNullOrEmpty(content)) {
@@ -128,7 +128,7 @@ public class FeedbackPresenterImpl implements FeedbackContract.FeedbackPresenter
                                 ((Activity) view.getContext()).finish();
                             }
 
-                        },ErrorHandlers.toastErrorHandler));
+                        },ErrorConsumers.toastErrorHandler));
             }
         }
 

@@ -19,6 +19,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.io.File;
@@ -52,7 +53,6 @@ public class GalleryGridAdapter extends BaseListAdapter<GalleryImageEntity> {
             .cacheInMemory(true)
             .considerExifParams(true)
             .cacheOnDisk(true)
-            .targetSize(new ImageSize(200, 200))
             .build();
 
     public GalleryGridAdapter(Context context, List<GalleryImageEntity> list, Integer maxCount,
@@ -147,7 +147,7 @@ public class GalleryGridAdapter extends BaseListAdapter<GalleryImageEntity> {
 
             final ImageView thumb = mHolder.imageView;
             mHolder.imageView.setImageResource(R.color.common_yellow);
-            ImageLoader.getInstance().displayImage("file://" + entity.getImage_path(), mHolder.imageView, options, new ImageLoadingListener() {
+            ImageLoader.getInstance().displayImage("file://" + entity.getImage_path(), new ImageViewAware(mHolder.imageView), options, new ImageSize(200, 200), new ImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String s, View view) {
 
@@ -170,11 +170,11 @@ public class GalleryGridAdapter extends BaseListAdapter<GalleryImageEntity> {
 
                 }
 
-                @Override
+                // Not part of UIL 1.9.5's ImageLoadingListener (the patched UIL called it), so never called.
                 public void onLoadingLargetImage(String s, View view) {
 
                 }
-            });
+            }, null);
             mHolder.selectLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -220,7 +220,7 @@ public class GalleryGridAdapter extends BaseListAdapter<GalleryImageEntity> {
                 public void onClick(View v) {
                     // The preview receives the whole list, the shared selection list, the tapped
                     // position and the limit.
-                    GalleryPreviewActivity.start(mContext, 3, list, selectedPaths, position, maxSelect);
+                    GalleryPreviewActivity.launchPreview(mContext, 3, list, selectedPaths, position, maxSelect);
                 }
             });
         }

@@ -185,7 +185,7 @@ public class GsonConverterFactory extends Converter.Factory {
                 } catch (JsonSyntaxException | MalformedJsonException | UnsupportedEncodingException e) {
                     // Only parse and encoding errors reach this catch. They show a toast and are
                     // rethrown, while ProtocolException and ApiException pass straight through.
-                    ToastUtil.INSTANCE.showTextToast("数据错误");
+                    ToastManager.INSTANCE.showTextToast("数据错误");
                     throw e;
                 }
             } finally {

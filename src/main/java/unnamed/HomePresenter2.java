@@ -59,7 +59,7 @@ public class HomePresenter2 implements HomeContract.Presenter {
                                            view.showLoadError();
                                        }
                                    }
-                                , ErrorHandlers.toastErrorHandler));
+                                , ErrorConsumers.toastErrorHandler));
     }
 
     /**
@@ -116,7 +116,7 @@ public class HomePresenter2 implements HomeContract.Presenter {
                                 }
 
                             }
-                        }, ErrorHandlers.toastErrorHandler)
+                        }, ErrorConsumers.toastErrorHandler)
         );
 
     }

@@ -22,7 +22,7 @@ public interface HomeProductListContract {
         void setPullLoadEnable(boolean isLoadMore);
     }
 
-    interface HomeProductListPresenter extends BasePresenter {
+    interface HomeProductListPresenter extends StateHolder {
         void loadData();
 
         StockFlowAdapter getFilter();

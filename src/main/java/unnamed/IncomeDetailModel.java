@@ -21,7 +21,7 @@ public class IncomeDetailModel extends BaseApiPresenter {
         return Observable.create(new ObservableOnSubscribe<AgentIncomeDetailRsp>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<AgentIncomeDetailRsp> emitter) throws Exception {
-                final String result = YunpanApi.getIncomeDetail(cursorId);
+                final String result = ServerApi.getIncomeDetail(cursorId);
 
                 emitResponse(emitter, result, AgentIncomeDetailRsp.class, true);
             }

@@ -22,7 +22,7 @@ public class ItemHomeGridTitleBinding extends android.databinding.ViewDataBindin
     public final android.widget.RelativeLayout requestLayout;
     public final android.widget.TextView requestNumText;
     public final android.widget.FrameLayout deliverLayout;
-    public final ItemDeliverStockLayoutBinding deliverStockLayout;
+    public final LayoutTopRealNameBinding deliverStockLayout;
     public final com.solvozo.solvozo.common.view.banner.UltraViewPager bannerPager;
 
     static {
@@ -55,7 +55,7 @@ public class ItemHomeGridTitleBinding extends android.databinding.ViewDataBindin
         this.requestLayout = (android.widget.RelativeLayout) bindings[5];
         this.requestNumText = (android.widget.TextView) bindings[7];
         this.deliverLayout = (android.widget.FrameLayout) bindings[4];
-        this.deliverStockLayout = (ItemDeliverStockLayoutBinding) bindings[1];
+        this.deliverStockLayout = (LayoutTopRealNameBinding) bindings[1];
         // Registers the included binding as contained by this one, so its rebind requests go
         // through this binding.
         setContainedBinding(this.deliverStockLayout);
@@ -100,11 +100,11 @@ public class ItemHomeGridTitleBinding extends android.databinding.ViewDataBindin
         switch (localFieldId) {
             // Local field 0 is deliverStockLayout. Any other id returns false.
             case 0 :
-                return onChangeDeliverStockLayout((ItemDeliverStockLayoutBinding) object, fieldId);
+                return onChangeDeliverStockLayout((LayoutTopRealNameBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeDeliverStockLayout(ItemDeliverStockLayoutBinding DeliverStockLayout, int fieldId) {
+    private boolean onChangeDeliverStockLayout(LayoutTopRealNameBinding DeliverStockLayout, int fieldId) {
         switch (fieldId) {
             // Only field id 0 from the child marks this binding dirty and returns true. Other
             // field ids are ignored.

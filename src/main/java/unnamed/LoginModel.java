@@ -20,27 +20,27 @@ public class LoginModel extends BaseApiPresenter {
 
 
     /**
-     * Wraps the blocking ApiRequests call. The request runs on whichever thread subscribes, so the
+     * Wraps the blocking ServerApi call. The request runs on whichever thread subscribes, so the
      * caller picks the scheduler.
      */
     Observable<String> sendSmsCode(String mobile) {
         return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> e) throws Exception {
-                String rsp = ApiRequests.sendSmsCode(mobile);
+                String rsp = ServerApi.sendSmsCode(mobile);
                 emitResponse(e, rsp);
             }
         });
     }
 
     /**
-     * deviceCode is accepted here, but only phone and smsCode are passed to ApiRequests.login.
+     * deviceCode is accepted here, but only phone and smsCode are passed to ServerApi.login.
      */
     Observable<User> loginAndFetchUser(String phone, String smsCode, String deviceCode) {
         return Observable.create(new ObservableOnSubscribe<User>() {
             @Override
             public void subscribe(ObservableEmitter<User> e) throws Exception {
-                String rsp = ApiRequests.login(phone, smsCode);
+                String rsp = ServerApi.login(phone, smsCode);
                 emitResponse(e, rsp, User.class);
             }
         });

@@ -48,7 +48,7 @@ public class LoginPresenter implements LoginContract.Presenter {
     public void sendCode(String mobile) {
         // An invalid number only shows a toast, and no request or countdown starts.
         if (!StringUtil.isMobileNO(mobile)) {
-            ToastUtil.INSTANCE.showTextToast("手机号码格式错误!");
+            ToastManager.INSTANCE.showTextToast("手机号码格式错误!");
         } else {
             Disposable d = model.sendSmsCode(mobile)
                     .compose(RxTransformers.applyLoading(new RxTransformers.LoadingCallback() {
@@ -72,7 +72,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                         // toast is shown and the countdown starts or restarts.
                         protected void onSendCodeSuccess(String msg) throws Exception {
                             view.onCodeSent();
-                            ToastUtil.INSTANCE.showTextToast("验证码已发送成功,请注意查收!");
+                            ToastManager.INSTANCE.showTextToast("验证码已发送成功,请注意查收!");
                             startCountdown();
                         }
                     }, ErrorConsumers.toastErrorHandler);
@@ -85,9 +85,9 @@ public class LoginPresenter implements LoginContract.Presenter {
     public void login(String phone, String authCode, String deviceCode) {
         // The phone is checked before the code, so only one error toast appears.
         if (!StringUtil.isMobileNO(phone)) {
-            ToastUtil.INSTANCE.showTextToast("手机号码格式错误!");
+            ToastManager.INSTANCE.showTextToast("手机号码格式错误!");
         } else if (StringUtil.isNullOrEmpty(authCode)) {
-            ToastUtil.INSTANCE.showTextToast("验证码不能为空!");
+            ToastManager.INSTANCE.showTextToast("验证码不能为空!");
         } else {
             Disposable d = model.loginAndFetchUser(phone, authCode, deviceCode)
                     .compose(RxTransformers.applyLoading(new RxTransformers.LoadingCallback() {
@@ -144,7 +144,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                 .create(new ObservableOnSubscribe<String>() {
                     @Override
                     public void subscribe(ObservableEmitter<String> e) throws Exception {
-                        String rsp = ApiRequests.updateDeviceClientId(clientId);
+                        String rsp = ServerApi.updateDeviceClientId(clientId);
                         if (RespCommonUtil.getState(rsp) == 200) {
                             e.onNext(RespCommonUtil.getContentString(rsp));
                             e.onComplete();

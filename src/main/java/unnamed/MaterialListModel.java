@@ -21,7 +21,7 @@ public class MaterialListModel extends BaseApiPresenter {
         return Observable.create(new ObservableOnSubscribe<MaterialListRsp>() {
             @Override
             public void subscribe(final ObservableEmitter<MaterialListRsp> emitter) throws Exception {
-                final String result = YunpanApi.getMaterialList(page, productId);
+                final String result = ServerApi.getMaterialList(page, productId);
 
                 emitResponse(emitter, result, MaterialListRsp.class, true);
             }

@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class MaterialManagementPresenter implements  MaterialManagementContract.Presenter{
     private MaterialManagementAdapter adapter;
-    private MaterialManagementContract.View view;
+    private MaterialManagementContract.View2 view;
     private MaterialListModel model;
     private List<MaterialListEntity> mData;
     private boolean hasMoreData = false;
@@ -35,7 +35,7 @@ public class MaterialManagementPresenter implements  MaterialManagementContract.
     private String productId = "";
     private List<HomeProductListEntity> productList ;
 
-    public MaterialManagementPresenter(MaterialManagementContract.View view) {
+    public MaterialManagementPresenter(MaterialManagementContract.View2 view) {
         this.view = view;
         model = new MaterialListModel();
         mData = new ArrayList<>();
@@ -78,7 +78,7 @@ public class MaterialManagementPresenter implements  MaterialManagementContract.
 
                     @Override
                     public void onTerminate() {
-                        view.stopRefreshing();
+                        view.dismissLoading3();
                     }
                 }))
                 .subscribe(new Consumer<MaterialListRsp>() {
@@ -86,7 +86,7 @@ public class MaterialManagementPresenter implements  MaterialManagementContract.
                     public void accept(@NonNull MaterialListRsp rsp) throws Exception {
                         adapter.loadMoreComplete();
                         MaterialManagementPresenter.this.page = page;
-                        view.finishLoading();
+                        view.hideLoading5();
                         // Page 1 replaces the rows and later pages append. An empty page 1 keeps
                         // the old rows and only calls setRefreshing(false). An empty later page
                         // changes nothing.
@@ -125,7 +125,7 @@ public class MaterialManagementPresenter implements  MaterialManagementContract.
                         if (MaterialManagementPresenter.this.page!=1){
                             adapter.loadMoreFail();
                         }
-                        view.finishLoading();
+                        view.hideLoading5();
                     }
                 }));
     }
@@ -134,7 +134,7 @@ public class MaterialManagementPresenter implements  MaterialManagementContract.
     public void loadMore() {
         // Fetches the product list rather than materials. On success it resolves the selected
         // product's position and then restarts the materials at page 1.
-        view.addDisposable(ApiClient.getHomeProductList()
+        view.addDisposable(ServerApi.getHomeProductList()
                 .compose(LoadingTransformer.create(new LoadingTransformer.LoadingCallback() {
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -164,7 +164,7 @@ public class MaterialManagementPresenter implements  MaterialManagementContract.
                                     }
                                 }
                             }
-                            view.dismissLoading();
+                            view.hideLoading();
                             // setPage(1) runs only after productList holds the new list, so later
                             // selectProduct positions index into the list the view was shown.
                             setPage(1);
@@ -200,7 +200,7 @@ public class MaterialManagementPresenter implements  MaterialManagementContract.
     @Override
     public void setRefreshEnabled(boolean enable) {
         if (enable){
-            view.showLoading();
+            view.showLoading4();
         }else{
             view.hideLoading();
         }
@@ -252,7 +252,7 @@ public class MaterialManagementPresenter implements  MaterialManagementContract.
         mData.clear();
         adapter.notifyDataSetChanged();
         view.setRefreshing(true);
-        view.dismissLoading();
+        view.hideLoading();
         loadMore();
     }
 }

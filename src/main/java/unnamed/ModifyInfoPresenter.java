@@ -70,7 +70,7 @@ public class ModifyInfoPresenter implements
                     public void accept(User user) throws Exception {
                         applyUser(user);
                     }
-                }, ErrorHandlers.toastErrorHandler));
+                }, ErrorConsumers.toastErrorHandler));
     }
 
     @Override
@@ -94,7 +94,7 @@ public class ModifyInfoPresenter implements
                     public void accept(User user) throws Exception {
                         applyUser(user);
                     }
-                }, ErrorHandlers.toastErrorHandler));
+                }, ErrorConsumers.toastErrorHandler));
     }
 
     /**

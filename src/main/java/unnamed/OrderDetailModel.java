@@ -14,11 +14,11 @@ import io.reactivex.ObservableOnSubscribe;
  */
 public class OrderDetailModel extends BaseApiPresenter {
     Observable<OrderDetailRsp> fetchOrderDetailRsp(String userId, String orderId) {
-        return apiService.orderDetail(userId, orderId);
+        return apiService.fetchOrderDetail(userId, orderId);
     }
 
     Observable<BaseRsp> postOrderAction(String userId, String orderId) {
-        return apiService.orderAction(userId, orderId);
+        return apiService.passOrder(userId, orderId);
     }
 
     /**
@@ -28,7 +28,7 @@ public class OrderDetailModel extends BaseApiPresenter {
         return Observable.create(new ObservableOnSubscribe<OrderDetail>() {
             @Override
             public void subscribe(ObservableEmitter<OrderDetail> e) throws Exception {
-                String url = ApiClient.getOrderDetail(orderId);
+                String url = ServerApi.getOrderDetail(orderId);
                 emitResponse(e, url, OrderDetail.class);
             }
         });
@@ -41,21 +41,21 @@ public class OrderDetailModel extends BaseApiPresenter {
         return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> e) throws Exception {
-                String url = ApiClient.passOrder(orderId);
+                String url = ServerApi.passOrder(orderId);
                 emitResponse(e, url);
             }
         });
     }
 
     /**
-     * Unlike the other methods, this passes the value returned by ApiClient.cancelOrder straight
+     * Unlike the other methods, this passes the value returned by ServerApi.cancelOrder straight
      * to emitResponse.
      */
     Observable<String> cancelOrder(final String userId, final String orderId) {
         return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> e) throws Exception {
-                String rsp = ApiClient.cancelOrder(userId, orderId);
+                String rsp = ServerApi.cancelOrder(userId, orderId);
                 emitResponse(e, rsp);
             }
         });

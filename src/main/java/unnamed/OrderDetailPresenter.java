@@ -86,14 +86,14 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
                 view.getContext().getString(R.string.order_cancel),
                 view.getContext().getString(R.string.no),
                 view.getContext().getString(R.string.yes),true);
-        confirmDialog.setConfirmListener(new DialogInterface.OnClickListener() {
+        confirmDialog.setPositiveListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                view.addDisposable(model.cancelOrder(HKApplication.getInstance().getUser().getId(), orderId)
+                view.addDisposable(model.cancelOrder(HKApplication.getInstance().getUser_2().getId(), orderId)
                         .compose(LoadingTransformer.create(new LoadingTransformer.LoadingCallback() {
                             @Override
                             public void onSubscribe(Disposable disposable) {
-                                view.showLoading();
+                                view.showLoading2();
                             }
 
                             @Override
@@ -112,10 +112,10 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
                                 LocalBroadcastManager.getInstance(view.getContext()).sendBroadcast(new Intent("cancel_action"));
                                 LocalBroadcastManager.getInstance(view.getContext()).sendBroadcast(new Intent("home_data_refresh"));
                             }
-                        }, ErrorHandlers.toastErrorHandler));
+                        }, ErrorConsumers.toastErrorHandler));
             }
         });
-        confirmDialog.setCancelListener(new DialogInterface.OnClickListener() {
+        confirmDialog.setNegativeListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -127,11 +127,11 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
     @Override
     public void loadOrderDetail() {
         // restoreState must have run first so that orderId is set.
-        view.addDisposable(model.fetchOrderDetail(HKApplication.getInstance().getUser().getId(), String.valueOf(orderId))
+        view.addDisposable(model.fetchOrderDetail(HKApplication.getInstance().getUser_2().getId(), String.valueOf(orderId))
                 .compose(LoadingTransformer.create(new LoadingTransformer.LoadingCallback() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        view.showLoading();
+                        view.showLoading2();
                     }
 
                     @Override
@@ -155,7 +155,7 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
                             fillOrderDetail(rsp);
                         }
                     }
-                }, new ErrorHandlers(view.getContext()).finishErrorHandler));
+                }, new ErrorConsumers(view.getContext()).finishErrorHandler));
     }
 
     private void fillOrderDetail(OrderDetail orderDetail) {
@@ -245,11 +245,11 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
     public void onSubmitSuccess() {
         // Sends passOrder for this order. On success it broadcasts refreshes, opens the success
         // screen and finishes this one.
-        view.addDisposable(model.fetchOrderStatus(HKApplication.getInstance().getUser().getId(),orderId)
+        view.addDisposable(model.fetchOrderStatus(HKApplication.getInstance().getUser_2().getId(),orderId)
                 .compose(LoadingTransformer.create(new LoadingTransformer.LoadingCallback() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        view.showLoading();
+                        view.showLoading2();
                     }
 
                     @Override
@@ -307,7 +307,7 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
      */
     private void showGoToDeliveryDialog(String msg){
         ConfirmDialog confirmDialog = new ConfirmDialog(view.getContext(), msg, view.getContext().getString(R.string.cancel), "去进货", true);
-        confirmDialog.setConfirmListener(new DialogInterface.OnClickListener() {
+        confirmDialog.setPositiveListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (!StringUtil.isEmpty(orderDetail.getProName())&&!StringUtil.isEmpty(orderDetail.getProId())){
@@ -317,7 +317,7 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
                 }
             }
         });
-        confirmDialog.setCancelListener(new DialogInterface.OnClickListener() {
+        confirmDialog.setNegativeListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();

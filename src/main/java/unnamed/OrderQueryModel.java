@@ -23,7 +23,7 @@ public class OrderQueryModel extends BaseApiPresenter {
         return Observable.create(new ObservableOnSubscribe<OrderQueryRsp>() {
             @Override
             public void subscribe(ObservableEmitter<OrderQueryRsp> e) throws Exception {
-                String url = ApiClient.getOrderList(status, page, pageSize);
+                String url = ServerApi.getOrderList(status, page, pageSize);
                 emitResponse(e, url, OrderQueryRsp.class, true);
             }
         });

@@ -60,7 +60,7 @@ public class OrderQueryPresenter implements OrderQueryContract.Presenter {
     public void loadOrders() {
         // The page size of 20 here must match the size check in the handler, which decides whether
         // pull-to-load stays enabled.
-        view.addDisposable(model.createOrderQueryObservable(HKApplication.getInstance().getUser().getId(), "1", mStatus, page, 20)
+        view.addDisposable(model.createOrderQueryObservable(HKApplication.getInstance().getUser_2().getId(), "1", mStatus, page, 20)
                 .compose(LoadingTransformer.create(new LoadingTransformer.LoadingCallback() {
                     @Override
                     public void onSubscribe(Disposable disposable) {

@@ -14,7 +14,7 @@ import io.reactivex.ObservableOnSubscribe;
 import java.util.List;
 
 /**
- * Each method wraps one blocking ApiRequests call in an Observable. Creating it sends nothing.
+ * Each method wraps one blocking ServerApi call in an Observable. Creating it sends nothing.
  * Every subscription sends a new request on the thread that subscribes, so the caller's scheduler
  * decides where the call runs.
  */
@@ -26,7 +26,7 @@ public class OrderRepository extends BaseApiPresenter {
         return Observable.create(new ObservableOnSubscribe<SubmitOrderStockEntity>() {
             @Override
             public void subscribe(ObservableEmitter<SubmitOrderStockEntity> e) throws Exception {
-                String response = ApiRequests.getPurchaseReplenish(productId);
+                String response = ServerApi.getPurchaseReplenish(productId);
                 emitResponse(e, response, SubmitOrderStockEntity.class);
             }
         });
@@ -39,7 +39,7 @@ public class OrderRepository extends BaseApiPresenter {
         return Observable.create(new ObservableOnSubscribe<SubmitOrderStockEntity>() {
             @Override
             public void subscribe(ObservableEmitter<SubmitOrderStockEntity> e) throws Exception {
-                String response = ApiRequests.purchaseUpgrade(key, orderKey);
+                String response = ServerApi.purchaseUpgrade(key, orderKey);
                 emitResponse(e, response, SubmitOrderStockEntity.class);
             }
         });
@@ -49,7 +49,7 @@ public class OrderRepository extends BaseApiPresenter {
         return Observable.create(new ObservableOnSubscribe<RetailSaleProduct>() {
             @Override
             public void subscribe(ObservableEmitter<RetailSaleProduct> e) throws Exception {
-                String response = ApiRequests.getRetailSale(key);
+                String response = ServerApi.getRetailSale(key);
                 emitResponse(e, response, RetailSaleProduct.class);
             }
         });
@@ -65,7 +65,7 @@ public class OrderRepository extends BaseApiPresenter {
         return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> e) throws Exception {
-                String response = ApiRequests.createReplenishTrade(productId, agentWechat, agentPhone, agentAreaScope, productQuantityPriceList);
+                String response = ServerApi.createReplenishTrade(productId, agentWechat, agentPhone, agentAreaScope, productQuantityPriceList);
                 emitResponse(e, response);
             }
         });
@@ -81,7 +81,7 @@ public class OrderRepository extends BaseApiPresenter {
         return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> e) throws Exception {
-                String response = ApiRequests.createUpgradeTrade(productId, agentWechat, agentPhone, agentAreaScope, proofPicUrl,
+                String response = ServerApi.createUpgradeTrade(productId, agentWechat, agentPhone, agentAreaScope, proofPicUrl,
                         proofPicMediaId, productQuantityPriceList);
                 emitResponse(e, response);
             }
@@ -97,7 +97,7 @@ public class OrderRepository extends BaseApiPresenter {
         return Observable.create(new ObservableOnSubscribe<WXPayInfoEntity>() {
             @Override
             public void subscribe(ObservableEmitter<WXPayInfoEntity> e) throws Exception {
-                String response = ApiRequests.createRetailTrade(productName, orderDetail, buyerPhone, productAmount, productQuantityPriceList,
+                String response = ServerApi.createRetailTrade(productName, orderDetail, buyerPhone, productAmount, productQuantityPriceList,
                         buyerWechat, productFreight);
                 emitResponse(e, response, WXPayInfoEntity.class);
             }
@@ -111,7 +111,7 @@ public class OrderRepository extends BaseApiPresenter {
         return Observable.create(new ObservableOnSubscribe<TradeExpressInfoEntity>() {
             @Override
             public void subscribe(ObservableEmitter<TradeExpressInfoEntity> e) throws Exception {
-                String response = ApiRequests.getExpressInfo(productId, phone);
+                String response = ServerApi.getExpressInfo(productId, phone);
                 emitResponse(e, response, TradeExpressInfoEntity.class);
             }
         });

@@ -14,7 +14,7 @@ public class OrderSalesRepository extends BaseApiPresenter {
     Observable<OrderSalesRsp> requestOrderSales(String userId, String status, int pageNum, int pageSize) {
         // Returns the apiService observable directly, without the emitResponse step that
         // getOrderSales uses.
-        return apiService.getOrderSales(userId, status, pageNum, pageSize);
+        return apiService.fetchOrderSales(userId, status, pageNum, pageSize);
     }
 
     /**
@@ -26,7 +26,7 @@ public class OrderSalesRepository extends BaseApiPresenter {
             public void subscribe(ObservableEmitter<OrderSalesRsp> emitter) throws Exception {
                 // This blocking call runs inside subscribe, so it repeats on every subscription
                 // and runs on whatever scheduler the subscriber uses.
-                String rspValue = YunpanApi.getAllSales(pageNumber, pageSize);
+                String rspValue = ServerApi.getAllSales(pageNumber, pageSize);
                 emitResponse(emitter, rspValue, OrderSalesRsp.class, true);
             }
         });

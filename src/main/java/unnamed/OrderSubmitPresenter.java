@@ -36,7 +36,6 @@ import com.solvozo.solvozo.common.httprsp.HomeProductListRsp;
 import com.solvozo.solvozo.mvp.home.home.product.SubmitOrderSuccessActivity;
 import com.solvozo.solvozo.mvp.home.user.address.addressmanager.AddressManagerActivity;
 import com.solvozo.solvozo.mvp.home.user.person.realname.RealNameActivity;
-import com.igexin.sdk.GTServiceManager;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
@@ -83,7 +82,7 @@ public class OrderSubmitPresenter implements OrderSubmitContract.Presenter, WXPa
      * product.
      */
     private OrderPurchaseEntity savedPurchaseOrder;
-    private OrderSubmitContract.View view;
+    private OrderSubmitContract.View2 view;
     private DisplayImageOptions imageOptions;
     private SubmitOrderShowEntity submitShowEntity;
     private Contact contact;
@@ -99,7 +98,7 @@ public class OrderSubmitPresenter implements OrderSubmitContract.Presenter, WXPa
      */
     private List<RetailSaleProductStandardPrice> retailStandardPrices = new ArrayList<>();
 
-    public OrderSubmitPresenter(OrderSubmitContract.View view) {
+    public OrderSubmitPresenter(OrderSubmitContract.View2 view) {
         selectedIndex = 0;
         this.view = view;
         repository = new OrderRepository();
@@ -224,24 +223,24 @@ public class OrderSubmitPresenter implements OrderSubmitContract.Presenter, WXPa
         switch (orderType) {
             case 2:
                 if (contact == null) {
-                    ToastUtil.INSTANCE.showTextToast("请填写地址");
+                    ToastManager.INSTANCE.showTextToast("请填写地址");
                 } else if (expressInfo == null) {
                     showFreightError();
                 } else if (getRetailTotalCount() == 0) {
-                    ToastUtil.INSTANCE.showTextToast("请选择发货数量");
+                    ToastManager.INSTANCE.showTextToast("请选择发货数量");
                 } else {
                     submitOrder();
                 }
                 break;
             default:
                 if (getStockTotalCount() == 0) {
-                    ToastUtil.INSTANCE.showTextToast("请选择购买数量");
+                    ToastManager.INSTANCE.showTextToast("请选择购买数量");
                 } else if (needDeposit && StringUtil.isNullOrEmpty(uploadPic)) {
-                    ToastUtil.INSTANCE.showTextToast("请返回上一页面上传保证金图片");
+                    ToastManager.INSTANCE.showTextToast("请返回上一页面上传保证金图片");
                 } else if (StringUtil.isNullOrEmpty(picPath)) {
-                    ToastUtil.INSTANCE.showTextToast("请上传付款凭证");
+                    ToastManager.INSTANCE.showTextToast("请上传付款凭证");
                 } else if (!NumberUtil.doubleCompareLessEqual(stockEntity.getAmount(), getStockTotalPrice())) {
-                    ToastUtil.INSTANCE.showTextToast(orderType == 1 ? "不能少于最低进货额" : "不能少于最低补货额");
+                    ToastManager.INSTANCE.showTextToast(orderType == 1 ? "不能少于最低进货额" : "不能少于最低补货额");
                 } else {
                     submitOrder();
                 }
@@ -320,7 +319,7 @@ public class OrderSubmitPresenter implements OrderSubmitContract.Presenter, WXPa
 
     private void loadProductList() {
         view.addDisposable(
-                ApiRequests.getHomeProductList()
+                ServerApi.getHomeProductList()
                         .compose(RxTransformers.withLoading(new RxTransformers.LoadingCallback() {
                             @Override
                             public void onSubscribe(Disposable d) {
@@ -366,8 +365,8 @@ public class OrderSubmitPresenter implements OrderSubmitContract.Presenter, WXPa
                                         loadRetailProduct();
                                     }
                                 } else {
-                                    ToastUtil.INSTANCE.showTextToast(view.getContext().getString(R.string.get_extra_fail));
-                                    ((Activity) GTServiceManager.context).finish();
+                                    ToastManager.INSTANCE.showTextToast(view.getContext().getString(R.string.get_extra_fail));
+                                    ((Activity) view.getContext()).finish();
                                 }
                             }
                         }, new ErrorConsumers(view.getContext()).finishErrorHandler));
@@ -455,7 +454,7 @@ public class OrderSubmitPresenter implements OrderSubmitContract.Presenter, WXPa
         switch (orderType) {
             case 0:
                 view.addDisposable(
-                        ApiRequests.uploadImages(
+                        ServerApi.uploadImages(
                                 new String[]{picPath},
                                 false, new int[]{2})
                                 .flatMap(new Function<String[], ObservableSource<String>>() {
@@ -499,7 +498,7 @@ public class OrderSubmitPresenter implements OrderSubmitContract.Presenter, WXPa
                                             if (((ApiException) throwable).getState() == 603) {
                                                 AppDialogs.showOrderActiveDialog(view.getContext(), productId, productName, true);
                                             } else {
-                                                ToastUtil.INSTANCE.showTextToast(((ApiException) throwable).getErrorMessage());
+                                                ToastManager.INSTANCE.showTextToast(((ApiException) throwable).getErrorMessage());
                                             }
                                         }
                                     }
@@ -507,7 +506,7 @@ public class OrderSubmitPresenter implements OrderSubmitContract.Presenter, WXPa
                 break;
             case 1:
                 view.addDisposable(
-                        ApiRequests.uploadImages(
+                        ServerApi.uploadImages(
                                 new String[]{picPath, uploadPic},
                                 false, new int[]{2, 1})
                                 .flatMap(new Function<String[], ObservableSource<String>>() {
@@ -593,7 +592,7 @@ public class OrderSubmitPresenter implements OrderSubmitContract.Presenter, WXPa
                                             if (result.isSuccess()) {
                                                 ((WXPayActivity) view.getContext()).pay(result);
                                             } else {
-                                                ToastUtil.INSTANCE.showTextToast("支付失败");
+                                                ToastManager.INSTANCE.showTextToast("支付失败");
                                             }
                                         }
                                     }, ErrorConsumers.toastErrorHandler));
@@ -1040,13 +1039,13 @@ public class OrderSubmitPresenter implements OrderSubmitContract.Presenter, WXPa
         // Result codes: -1 failure, 1 success, 2 cancel; others are ignored.
         switch (resultCode) {
             case -1:
-                ToastUtil.INSTANCE.showTextToast("支付失败");
+                ToastManager.INSTANCE.showTextToast("支付失败");
                 break;
             case 1:
                 // Success is ignored when the activity is already finishing. Otherwise two local
                 // broadcasts ask other screens to refresh.
                 if (!((Activity) view.getContext()).isFinishing()) {
-                    ToastUtil.INSTANCE.showTextToast("支付成功");
+                    ToastManager.INSTANCE.showTextToast("支付成功");
                     LocalBroadcastManager.getInstance(view.getContext()).sendBroadcast(new Intent("product_manage_refresh"));
                     LocalBroadcastManager.getInstance(view.getContext()).sendBroadcast(new Intent("stock_detail_refresh"));
                     SubmitOrderSuccessActivity.startWithType(view.getContext(), orderType);
@@ -1054,7 +1053,7 @@ public class OrderSubmitPresenter implements OrderSubmitContract.Presenter, WXPa
                 }
                 break;
             case 2:
-                ToastUtil.INSTANCE.showTextToast("支付取消");
+                ToastManager.INSTANCE.showTextToast("支付取消");
                 break;
             default:
                 break;
@@ -1084,7 +1083,7 @@ public class OrderSubmitPresenter implements OrderSubmitContract.Presenter, WXPa
         // both product id and name, and any other type finishes the activity.
         if (orderType != 0 && orderType != 2 &&
                 (orderType != 1 || !StringUtil.isNotEmpty(productId) || !StringUtil.isNotEmpty(productName))) {
-            ToastUtil.INSTANCE.showTextToast(R.string.get_extra_fail);
+            ToastManager.INSTANCE.showTextToast(R.string.get_extra_fail);
             ((Activity) view.getContext()).finish();
         }
     }

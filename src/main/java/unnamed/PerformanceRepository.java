@@ -24,7 +24,7 @@ public class PerformanceRepository extends BaseApiPresenter {
         return Observable.create(new ObservableOnSubscribe<AchievementBonusAndRebateEntity>() {
             @Override
             public void subscribe(ObservableEmitter<AchievementBonusAndRebateEntity> emitter) throws Exception {
-                String rspValue = YunpanApi.getAchievementBonus(id, pid);
+                String rspValue = ServerApi.getAchievementBonus(id, pid);
                 int state = RespCommonUtil.getState(rspValue);
                 // Checked after the blocking call, so a subscriber that left during the request
                 // gets no events.
@@ -34,7 +34,7 @@ public class PerformanceRepository extends BaseApiPresenter {
                 // For state 200, a null entity and its null parts are replaced with empty objects
                 // and "- -", so the fragments can bind without null checks.
                 if (state == 200) {
-                    AchievementBonusAndRebateEntity entity = RespEntityUtil.getEntity(rspValue, AchievementBonusAndRebateEntity.class);
+                    AchievementBonusAndRebateEntity entity = (AchievementBonusAndRebateEntity) RespEntityUtil.getEntity(rspValue, AchievementBonusAndRebateEntity.class);
                     if(entity==null){
                         entity = new AchievementBonusAndRebateEntity();
                     }
@@ -75,7 +75,7 @@ public class PerformanceRepository extends BaseApiPresenter {
         return Observable.create(new ObservableOnSubscribe<PerformanceDataEntity>() {
             @Override
             public void subscribe(ObservableEmitter<PerformanceDataEntity> emitter) throws Exception {
-                String rspValue = YunpanApi.getSelfAchievement(id, pid);
+                String rspValue = ServerApi.getSelfAchievement(id, pid);
                 int state = RespCommonUtil.getState(rspValue);
                 if (emitter.isDisposed()) {
                     return;
@@ -83,7 +83,7 @@ public class PerformanceRepository extends BaseApiPresenter {
                 if (state == 200) {
                     // A null parse result becomes an empty entity, so the view always receives an
                     // item.
-                    PerformanceDataEntity entity = RespEntityUtil.getEntity(rspValue, PerformanceDataEntity.class);
+                    PerformanceDataEntity entity = (PerformanceDataEntity) RespEntityUtil.getEntity(rspValue, PerformanceDataEntity.class);
                     if(entity==null){
                         entity = new PerformanceDataEntity();
                     }
@@ -111,13 +111,13 @@ public class PerformanceRepository extends BaseApiPresenter {
         return Observable.create(new ObservableOnSubscribe<AchievementTeamEntity>() {
             @Override
             public void subscribe(ObservableEmitter<AchievementTeamEntity> emitter) throws Exception {
-                String rspValue = YunpanApi.getTeamAchievement(id, pid);
+                String rspValue = ServerApi.getTeamAchievement(id, pid);
                 int state = RespCommonUtil.getState(rspValue);
                 if (emitter.isDisposed()) {
                     return;
                 }
                 if (state == 200) {
-                    AchievementTeamEntity entity = RespEntityUtil.getEntity(rspValue, AchievementTeamEntity.class);
+                    AchievementTeamEntity entity = (AchievementTeamEntity) RespEntityUtil.getEntity(rspValue, AchievementTeamEntity.class);
                     if(entity==null){
                         entity = new AchievementTeamEntity();
                     }
@@ -156,7 +156,7 @@ public class PerformanceRepository extends BaseApiPresenter {
     Observable<AchievementTeamRsp> fetchTeamRecord(final String id, final long pid) {
         // Comes straight from apiService, with none of the state handling or placeholder filling
         // used above.
-        return apiService.getAchievementTeam(id, pid);
+        return apiService.fetchAchievementTeam(id, pid);
     }
 
 
@@ -167,13 +167,13 @@ public class PerformanceRepository extends BaseApiPresenter {
         return Observable.create(new ObservableOnSubscribe<AchievementBonusAndRebateEntity>() {
             @Override
             public void subscribe(ObservableEmitter<AchievementBonusAndRebateEntity> emitter) throws Exception {
-                String rspValue = YunpanApi.getRebateAchievement(id, pid);
+                String rspValue = ServerApi.getRebateAchievement(id, pid);
                 int state = RespCommonUtil.getState(rspValue);
                 if (emitter.isDisposed()) {
                     return;
                 }
                 if (state == 200) {
-                    AchievementBonusAndRebateEntity entity = RespEntityUtil.getEntity(rspValue, AchievementBonusAndRebateEntity.class);
+                    AchievementBonusAndRebateEntity entity = (AchievementBonusAndRebateEntity) RespEntityUtil.getEntity(rspValue, AchievementBonusAndRebateEntity.class);
                     if(entity==null){
                         entity = new AchievementBonusAndRebateEntity();
                     }

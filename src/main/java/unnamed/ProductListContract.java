@@ -21,6 +21,6 @@ public interface ProductListContract {
 
         void nextPage();
 
-        ProductListAdapter getAdapter();
+        OrderListAdapter2 getAdapter();
     }
 }

@@ -108,7 +108,7 @@ public class ProductManagePresenterImpl implements ProductManageContract.Present
                             adapter.notifyDataSetChanged();
                         }
                     }
-                }, ErrorHandlers.toastErrorHandler));
+                }, ErrorConsumers.toastErrorHandler));
     }
 
     private void loadNoAgentProducts() {
@@ -142,6 +142,6 @@ public class ProductManagePresenterImpl implements ProductManageContract.Present
                             adapter.setActivite(response.isActivite());
                         }
                     }
-                }, ErrorHandlers.toastErrorHandler));
+                }, ErrorConsumers.toastErrorHandler));
     }
 }

@@ -16,7 +16,7 @@ public class ProductManageRepository extends BaseApiPresenter {
         return Observable.create(new ObservableOnSubscribe<ProdAgentProductManagerRsp>() {
             @Override
             public void subscribe(ObservableEmitter<ProdAgentProductManagerRsp> emitter) throws Exception {
-                String url = YunpanApi.getAgentProductManager();
+                String url = ServerApi.getAgentProductManager();
                 // Only the agent list passes the extra true flag; the no-agent list uses the
                 // three-argument form.
                 emitResponse(emitter, url, ProdAgentProductManagerRsp.class, true);
@@ -28,7 +28,7 @@ public class ProductManageRepository extends BaseApiPresenter {
         return Observable.create(new ObservableOnSubscribe<ProdNoAgentProductManagerAllEntity>() {
             @Override
             public void subscribe(ObservableEmitter<ProdNoAgentProductManagerAllEntity> emitter) throws Exception {
-                String url = YunpanApi.getNoAgentProductManager();
+                String url = ServerApi.getNoAgentProductManager();
                 emitResponse(emitter, url, ProdNoAgentProductManagerAllEntity.class);
             }
         });

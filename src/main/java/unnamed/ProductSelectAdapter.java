@@ -86,7 +86,7 @@ public class ProductSelectAdapter extends RecyclerView.Adapter<ProductSelectAdap
                         //使界面发生变化
                         selectListener.selectAgentLevel(holder.getAdapterPosition());
                         // 存储选择的产品id
-                        SharedPreferencesInfoUtil.getInstance().saveSharedPreferences(HKApplication.getInstance().getUser().getId() + "_recruit_select_product_id", mData.get(holder.getAdapterPosition()).getProductId());
+                        SharedPreferencesInfoUtil.getInstance().saveSharedPreferences(HKApplication.getInstance().getUser_2().getId() + "_recruit_select_product_id", mData.get(holder.getAdapterPosition()).getProductId());
 
                     }
                 }

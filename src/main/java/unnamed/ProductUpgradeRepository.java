@@ -18,7 +18,7 @@ public class ProductUpgradeRepository extends BaseApiPresenter {
         return Observable.create(new ObservableOnSubscribe<ProductUpgrade>() {
             @Override
             public void subscribe(ObservableEmitter<ProductUpgrade> emitter) throws Exception {
-                String url = YunpanApi.activateUpgrade(upgradeId);
+                String url = ServerApi.activateUpgrade(upgradeId);
                 emitResponse(emitter, url, ProductUpgrade.class);
             }
         });
@@ -28,7 +28,7 @@ public class ProductUpgradeRepository extends BaseApiPresenter {
         return Observable.create(new ObservableOnSubscribe<ProductUpgradeRsp>() {
             @Override
             public void subscribe(ObservableEmitter<ProductUpgradeRsp> emitter) throws Exception {
-                String url = YunpanApi.getUpgradeLevel(upgradeId);
+                String url = ServerApi.getUpgradeLevel(upgradeId);
                 emitResponse(emitter, url, ProductUpgradeRsp.class, true);
             }
         });

@@ -7,7 +7,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
 /**
- * Wraps blocking YunpanApi calls in Observables. Each call runs only when subscribed.
+ * Wraps blocking ServerApi calls in Observables. Each call runs only when subscribed.
  */
 public class RecruitAuthModel extends BaseApiPresenter {
 
@@ -19,7 +19,7 @@ public class RecruitAuthModel extends BaseApiPresenter {
             @Override
             public void subscribe(ObservableEmitter<String> e) throws Exception {
                 // The two image arguments are URLs returned by an earlier upload, not local paths.
-                String response = YunpanApi.submitRecruitAuth(name, idNo, idnoFrontUrl, idnoBackUrl);
+                String response = ServerApi.submitRecruitAuth(name, idNo, idnoFrontUrl, idnoBackUrl);
                 emitResponse(e, response);
             }
         });
@@ -29,7 +29,7 @@ public class RecruitAuthModel extends BaseApiPresenter {
         return Observable.create(new ObservableOnSubscribe<RecruitAuthInfoEntity>() {
             @Override
             public void subscribe(ObservableEmitter<RecruitAuthInfoEntity> e) throws Exception {
-                String response = YunpanApi.getRecruitAuthInfo();
+                String response = ServerApi.getRecruitAuthInfo();
                 // The response is parsed into RecruitAuthInfoEntity. The submit call passes no
                 // class and its Observable is typed String.
                 emitResponse(e, response, RecruitAuthInfoEntity.class);

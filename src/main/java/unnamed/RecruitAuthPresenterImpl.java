@@ -125,14 +125,14 @@ public class RecruitAuthPresenterImpl implements RecruitAuthContract.RecruitAuth
                         imageUrls[0] = recruitAuthInfoEntity.getIdcardPhotoFrontUrl();
                         imageUrls[1] = recruitAuthInfoEntity.getIdcardPhotoBackUrl();
                     }
-                }, new ErrorHandlers(view.getContext()).finishErrorHandler));
+                }, new ErrorConsumers(view.getContext()).finishErrorHandler));
     }
 
     @Override
     public void uploadImages(final String name, final String idNo) {
         // Uploads both slots first, then submits the returned URLs in the same order. The message
         // array gives one upload error per slot, front then back.
-        view.addDisposable(YunpanApi.uploadImages(imageUrls, false, new int[]{3, 3},
+        view.addDisposable(ServerApi.uploadImagesWithErrors(imageUrls, false, new int[]{3, 3},
                 new String[]{view.getContext().getString(R.string.real_name_upload_error_front), view.getContext().getString(R.string.real_name_upload_error_back)},
                 true)
                 .flatMap(new Function<String[], ObservableSource<String>>() {
@@ -161,7 +161,7 @@ public class RecruitAuthPresenterImpl implements RecruitAuthContract.RecruitAuth
                         ((Activity)view.getContext()).setResult(Activity.RESULT_OK);
                         ((Activity)view.getContext()).finish();
                     }
-                }, ErrorHandlers.toastErrorHandler));
+                }, ErrorConsumers.toastErrorHandler));
     }
 
 }

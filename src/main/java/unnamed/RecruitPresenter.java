@@ -187,7 +187,7 @@ public class RecruitPresenter implements RecruitContract.Presenter {
                         mData.get(position).setAuditTime(new Date().getTime());
                         recordAdapter.notifyItemChanged(position);
                     }
-                }, ErrorHandlers.toastErrorHandler));
+                }, ErrorConsumers.toastErrorHandler));
     }
 
     @Override
@@ -216,7 +216,7 @@ public class RecruitPresenter implements RecruitContract.Presenter {
                 .compose(LoadingTransformer.withCallback(new LoadingTransformer.LoadingCallback() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        view.showPageLoading();
+                        view.showLoading2();
                     }
 
                     @Override

@@ -15,7 +15,7 @@ public class RecruitRepository extends BaseApiPresenter {
         return Observable.create(new ObservableOnSubscribe<ProdChoseNewAgentLevelRsp>() {
             @Override
             public void subscribe(ObservableEmitter<ProdChoseNewAgentLevelRsp> e) throws Exception {
-                String response = ApiRequests.getChoosableAgentLevels();
+                String response = ServerApi.getChoosableAgentLevels();
                 // The extra true flag is passed to emitResponse as it stands.
                 emitResponse(e, response, ProdChoseNewAgentLevelRsp.class, true);
             }
@@ -28,7 +28,7 @@ public class RecruitRepository extends BaseApiPresenter {
             public void subscribe(ObservableEmitter<RecruitListEntityRsp> e) throws Exception {
                 // Pages hold 20 records. lastKey is passed through as the cursor that
                 // RecruitPresenter builds.
-                String response = ApiRequests.getAllRecruitList(20, lastKey);
+                String response = ServerApi.getAllRecruitList(20, lastKey);
                 emitResponse(e, response, RecruitListEntityRsp.class, true);
             }
         });
@@ -41,7 +41,7 @@ public class RecruitRepository extends BaseApiPresenter {
         return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> e) throws Exception {
-                String response = ApiRequests.passRecruit(recruitId, remark);
+                String response = ServerApi.passRecruit(recruitId, remark);
                 emitResponse(e, response);
             }
         });

@@ -14,7 +14,7 @@ import java.util.List;
  * Region list whose taps go to the picker presenter.
  */
 public class RegionAdapter extends BaseListAdapter<Region> {
-    private RegionPickerContract.Presenter listener;
+    private RegionPickerContract.RegionPickerPresenter listener;
 
     public RegionAdapter(Context context, List<Region> mDatas, RegionPickerPresenterImpl selectAreaActivity) {
         super(context, mDatas);

@@ -16,7 +16,7 @@ public class RegionApi extends BaseApiPresenter {
         return Observable.create(new ObservableOnSubscribe<RegionsProvinceRsp>() {
             @Override
             public void subscribe(ObservableEmitter<RegionsProvinceRsp> e) throws Exception {
-                String result = YunpanApi.getProvinces();
+                String result = ServerApi.getProvinces();
                 emitResponse(e, result, RegionsProvinceRsp.class, true);
             }
         });
@@ -30,7 +30,7 @@ public class RegionApi extends BaseApiPresenter {
         return Observable.create(new ObservableOnSubscribe<RegionsCityRsp>() {
             @Override
             public void subscribe(ObservableEmitter<RegionsCityRsp> e) throws Exception {
-                String result = YunpanApi.getCities(provinceId);
+                String result = ServerApi.getCities(provinceId);
                 emitResponse(e, result, RegionsCityRsp.class, true);
             }
         });

@@ -104,7 +104,7 @@ public class RegionPickerPresenterImpl implements RegionPickerContract.RegionPic
                             ((Activity) view.getContext()).finish();
                         }
                     }
-                }, new ErrorHandlers(view.getContext()).finishErrorHandler));
+                }, new ErrorConsumers(view.getContext()).finishErrorHandler));
     }
 
     @Override
@@ -175,7 +175,7 @@ public class RegionPickerPresenterImpl implements RegionPickerContract.RegionPic
                             finishWithResult();
                         }
                     }
-                }, ErrorHandlers.toastErrorHandler));
+                }, ErrorConsumers.toastErrorHandler));
     }
 
     private void showProvinces() {

@@ -70,9 +70,9 @@ public class ScanPresenter implements ScanContract.Presenter {
                                                            }
                                                        }
                                                        if (!has)
-                                                           ToastUtil.INSTANCE.showTextToast("错误二维码，请检查");
+                                                           ToastManager.INSTANCE.showTextToast("错误二维码，请检查");
                                                    } else {
-                                                       ToastUtil.INSTANCE.showTextToast("重复扫码");
+                                                       ToastManager.INSTANCE.showTextToast("重复扫码");
                                                    }
                                                    // Scanning resumes one second after every result,
                                                    // whether it was accepted or rejected.
@@ -81,7 +81,7 @@ public class ScanPresenter implements ScanContract.Presenter {
 
                                                @Override
                                                public void onAnalyzeFailed() {
-                                                   ToastUtil.INSTANCE.showTextToast("扫码失败");
+                                                   ToastManager.INSTANCE.showTextToast("扫码失败");
                                                    scheduleRestart();
                                                }
                                            }
@@ -103,7 +103,7 @@ public class ScanPresenter implements ScanContract.Presenter {
             // iterates it.
             analysisStrings = productList.get(productIndex).getAnalysisStrings();
         } else {
-            ToastUtil.INSTANCE.showTextToast(R.string.get_extra_fail);
+            ToastManager.INSTANCE.showTextToast(R.string.get_extra_fail);
             ((Activity) view.getContext()).finish();
         }
     }

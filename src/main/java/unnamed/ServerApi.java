@@ -779,7 +779,7 @@ public class ServerApi {
         Map<String,String> paramMap = new HashMap<>();
         // Reads the current user's id directly, so a logged-in user is required. companyId is
         // always sent as "1".
-        paramMap.put("uid",HKApplication.getInstance().getUser().getId());
+        paramMap.put("uid",HKApplication.getInstance().getUser_2().getId());
         paramMap.put("companyId","1");
         String rspString = UrlConnectionUtil.performPostRequest("https://www.agency-api.example:8443/v1.1.3/banner/list",paramMap,false);
         return rspString;
@@ -937,9 +937,9 @@ public class ServerApi {
         Map<String,String> paramMap = new HashMap<>();
         // The user id gets the prefix "app_", so id 42 becomes "app_42". The user's fields are
         // read with no null check, so a logged-in user is required before calling this.
-        paramMap.put("open_user_id","app_"+HKApplication.getInstance().getUser().getId());
-        paramMap.put("nick_name",HKApplication.getInstance().getUser().getName());
-        int sex = HKApplication.getInstance().getUser().getSex();
+        paramMap.put("open_user_id","app_"+HKApplication.getInstance().getUser_2().getId());
+        paramMap.put("nick_name",HKApplication.getInstance().getUser_2().getName());
+        int sex = HKApplication.getInstance().getUser_2().getSex();
         // the gender codes 0 and 1 are swapped for this service
         if(sex == 0){
             sex = 1;
@@ -948,7 +948,7 @@ public class ServerApi {
         }
         // Any sex value other than 0 or 1 is passed through unchanged.
         paramMap.put("gender",String.valueOf(sex));
-        String avatar = HKApplication.getInstance().getUser().getPhotoUrl();
+        String avatar = HKApplication.getInstance().getUser_2().getPhotoUrl();
         // The stored photo URL is a path that gets the image host prefixed, and it is only sent
         // when present.
         if(StringUtil.isNotEmpty(avatar)){

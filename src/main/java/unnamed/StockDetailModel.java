@@ -16,7 +16,7 @@ public class StockDetailModel extends BaseApiPresenter {
         return Observable.create(new ObservableOnSubscribe<StockCurrentDetailRsp>() {
             @Override
             public void subscribe(ObservableEmitter<StockCurrentDetailRsp> e) throws Exception {
-                String json = YunpanApi.getCurrentStockDetail(stockCode);
+                String json = ServerApi.getCurrentStockDetail(stockCode);
                 emitResponse(e, json, StockCurrentDetailRsp.class, true);
             }
         });
@@ -32,7 +32,7 @@ public class StockDetailModel extends BaseApiPresenter {
         return Observable.create(new ObservableOnSubscribe<StockFlowDetailRsp>() {
             @Override
             public void subscribe(ObservableEmitter<StockFlowDetailRsp> e) throws Exception {
-                String json =  YunpanApi.getStockDetailList(stockCode, page, pageSize);
+                String json =  ServerApi.getStockDetailList(stockCode, page, pageSize);
                 emitResponse(e, json, StockFlowDetailRsp.class, true);
             }
         });

@@ -13,7 +13,6 @@ import com.solvozo.solvozo.common.entity.StockFlowDetail;
 import com.solvozo.solvozo.common.httprsp.HomeProductListRsp;
 import com.solvozo.solvozo.common.httprsp.StockCurrentDetailRsp;
 import com.solvozo.solvozo.common.httprsp.StockFlowDetailRsp;
-import com.igexin.sdk.GTServiceManager;
 
 import io.reactivex.ObservableSource;
 import io.reactivex.annotations.NonNull;
@@ -102,11 +101,11 @@ public class StockDetailPresenter implements HomeProductListContract.HomeProduct
     }
 
     private void loadProductList() {
-        view.addDisposable(ApiRequests.getHomeProductList()
+        view.addDisposable(ServerApi.getHomeProductList()
                 .compose(LoadingTransformer.withCallback(new LoadingTransformer.LoadingCallback() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        view.showPageLoading();
+                        view.showLoading2();
                     }
 
                     @Override
@@ -139,10 +138,10 @@ public class StockDetailPresenter implements HomeProductListContract.HomeProduct
 
                         } else {
                             ToastManager.INSTANCE.showTextToast(view.getContext().getString(R.string.get_extra_fail));
-                            ((Activity) GTServiceManager.context).finish();
+                            ((Activity) view.getContext()).finish();
                         }
                     }
-                }, new ErrorHandlers(view.getContext()).finishErrorHandler));
+                }, new ErrorConsumers(view.getContext()).finishErrorHandler));
     }
 
     private void loadStockFlow() {
@@ -160,7 +159,7 @@ public class StockDetailPresenter implements HomeProductListContract.HomeProduct
                 .compose(LoadingTransformer.withCallback(new LoadingTransformer.LoadingCallback() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        view.showPageLoading();
+                        view.showLoading2();
                     }
 
                     @Override
@@ -201,7 +200,7 @@ public class StockDetailPresenter implements HomeProductListContract.HomeProduct
                         }
 
                     }
-                }, ErrorHandlers.toastErrorHandler));
+                }, ErrorConsumers.toastErrorHandler));
     }
 
     /**

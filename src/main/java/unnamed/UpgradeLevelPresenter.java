@@ -41,7 +41,7 @@ import java.util.List;
  * 升级页面逻辑
  */
 
-public class UpgradeLevelPresenter implements ProductUpgradeContract.ProductUpgradePresenter {
+public class UpgradeLevelPresenter implements ProductUpgradeContract.Presenter {
 
     /**
      * Request codes passed to the confirm and submit-order screens; the host's onActivityResult
@@ -232,7 +232,7 @@ public class UpgradeLevelPresenter implements ProductUpgradeContract.ProductUpgr
                                 showEntity.setLevelName(agentType == 3 && upgradeInfo != null ? upgradeInfo.getLevelName() : view.getContext().getString(R.string.select_level));
                                 refreshView();
                             }
-                        }, new ErrorHandlers(view.getContext()).finishErrorHandler));
+                        }, new ErrorConsumers(view.getContext()).finishErrorHandler));
                 break;
             case 0:
                 view.addDisposable(model.fetchUpgrade(HKApplication.getInstance().getUser_2().getId(), "1", productId)
@@ -256,7 +256,7 @@ public class UpgradeLevelPresenter implements ProductUpgradeContract.ProductUpgr
                         showEntity.setNeedDeposit(productUpgrade.isNeedDeposit());
                         refreshView();
                     }
-                }, new ErrorHandlers(view.getContext()).finishErrorHandler));
+                }, new ErrorConsumers(view.getContext()).finishErrorHandler));
                 break;
         }
     }

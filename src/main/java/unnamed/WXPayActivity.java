@@ -9,9 +9,9 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.solvozo.solvozo.common.Util.log.Log;
 import com.solvozo.solvozo.common.entity.WXPayInfoEntity;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * Base for screens that start a WeChat payment. The result arrives as a local broadcast and is
@@ -47,7 +47,7 @@ public class WXPayActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // pay() rebuilds the API object if it is null, but onDestroy relies on this one.
         wxApi = WXAPIFactory.createWXAPI(this, WXConstants.APP_ID);
@@ -124,7 +124,7 @@ public class WXPayActivity extends BaseActivity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         if (mManager != null) {
             // Unregistered before super.onDestroy so no result is delivered to a destroyed screen.
             mManager.unregisterReceiver(payResultReceiver);

@@ -18,13 +18,13 @@ import com.solvozo.solvozo.common.Util.log.Log;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXImageObject;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXTextObject;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXTextObject;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * Base for screens that share web pages, images or text to WeChat chats or Moments through a
@@ -47,13 +47,13 @@ public class WXShareActivity extends BaseActivity {
     private String momentsDescription;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         if (wxApi != null) {
             wxApi.detach();
             wxApi = null;
@@ -279,7 +279,7 @@ public class WXShareActivity extends BaseActivity {
 
                 }
 
-                @Override
+                // Not part of UIL 1.9.5's ImageLoadingListener (the patched UIL called it), so never called.
                 public void onLoadingLargetImage(String s, View view) {
 
                 }

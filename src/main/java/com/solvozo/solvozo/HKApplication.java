@@ -77,7 +77,7 @@ import unnamed.NetComponent;
 import unnamed.ApiModule;
 import unnamed.AppModule;
 import unnamed.NetModule;
-import unnamed.ApiRequests;
+import unnamed.ServerApi;
 
 public class HKApplication extends MultiDexApplication {
     private final static String TAG = HKApplication.class.getSimpleName();
@@ -391,7 +391,7 @@ public class HKApplication extends MultiDexApplication {
     public void initUser() {
         if (NetWorkUtil.isNetworkAvailable(getInstance().getApplicationContext())
                 && StringUtil.isNotEmpty(getInstance().getUser_2().getId())) {
-            String requestResult = ApiRequests.syncUserInfo();
+            String requestResult = ServerApi.syncUserInfo();
             Bundle bundle = new Bundle();
             boolean resultRespSuccess = RespCommonFilterUtil.respNormalFilter(requestResult, bundle);
             if (resultRespSuccess) {
@@ -419,9 +419,9 @@ public class HKApplication extends MultiDexApplication {
         String resultString = null;
         String resultJson = null;
         if (isQueryPrivate) {
-            resultJson = ApiRequests.getPrivateQiniuToken();
+            resultJson = ServerApi.getPrivateQiniuToken();
         } else {
-            resultJson = ApiRequests.getQiniuToken();
+            resultJson = ServerApi.getQiniuToken();
         }
         try {
             if (resultJson != null && RespCommonUtil.getState(resultJson) == 200) {
@@ -438,7 +438,7 @@ public class HKApplication extends MultiDexApplication {
             @Override
             public void subscribe(ObservableEmitter<HomeAdvRsp> emitter) throws Exception {
                 // 调用BaseApiPresenter的emitResponse
-                BaseApiPresenter.emitResponse(emitter, ApiRequests.getHomeAdvert(), HomeAdvRsp.class, true, false);
+                BaseApiPresenter.emitResponse(emitter, ServerApi.getHomeAdvert(), HomeAdvRsp.class, true, false);
             }
         }).subscribeOn(Schedulers.io()).subscribe(new Consumer<HomeAdvRsp>() {
             @Override

@@ -66,7 +66,6 @@ public class ClipImageActivity extends BaseActivity {
                 .considerExifParams(true)
                 .imageScaleType(ImageScaleType.EXACTLY)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .targetSize(new ImageSize(800, 800))
                 .build();
 
         initTopBarForBoth(R.id.common_actionbar, "", R.mipmap.confirm, new HeaderLayout.HeaderClickListener() {
@@ -98,7 +97,7 @@ public class ClipImageActivity extends BaseActivity {
         imagePath = intent.getStringExtra("imagePath");
         filePath = intent.getStringExtra("newImagePath");
 
-        ImageLoader.getInstance().loadImage("file://" + imagePath, options, new ImageLoadingListener() {
+        ImageLoader.getInstance().loadImage("file://" + imagePath, new ImageSize(800, 800), options, new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String imageUri, View view) {
 
@@ -122,7 +121,7 @@ public class ClipImageActivity extends BaseActivity {
 
             }
 
-            @Override
+            // Not part of UIL 1.9.5's ImageLoadingListener (the patched UIL called it), so never called.
             public void onLoadingLargetImage(String imageUri, View view) {
 
             }

@@ -139,7 +139,7 @@ public class ImagePagerActivity extends BaseActivity {
                         }
                     }
                 }
-            }, new HeaderLayout.OnLeftClickListener() {
+            }, new HeaderLayout.LeftClickListener() {
                 @Override
                 public void onClick() {
                     finishWithResult();

@@ -102,9 +102,9 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Back leaves the screen only when shouldExit returns true. Otherwise the press is
+        // Back leaves the screen only when canExit returns true. Otherwise the press is
         // consumed here.
-        if(webView.shouldExit()) {
+        if(webView.canExit()) {
             super.onBackPressed();
         }
     }

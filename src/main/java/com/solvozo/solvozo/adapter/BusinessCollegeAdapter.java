@@ -53,20 +53,20 @@ public class BusinessCollegeAdapter extends BaseDataBindingAdapter<CourseListEnt
      * Binds one course row. Position is the row's index in mData.
      */
     protected void bindCourse(ItemBusinessCollegeBinding itemBinding,final CourseListEntity courseListEntity,int position) {
-        itemBinding.titleText.setText(courseListEntity.getTitle());
-        itemBinding.dateText.setText(TimeUtil.longToString(courseListEntity.getGmtIssuedTime(),"yyyy年M月d日"));
+        itemBinding.title.setText(courseListEntity.getTitle());
+        itemBinding.time.setText(TimeUtil.longToString(courseListEntity.getGmtIssuedTime(),"yyyy年M月d日"));
         StringBuilder sb = new StringBuilder();
         // getCoverUrl() is used as a path relative to this fixed host. It is appended exactly as
         // returned, with nothing added between the two parts.
         sb.append("http://img.cdn.example/");
         sb.append(courseListEntity.getCoverUrl());
-        ImageLoader.getInstance().displayImage(sb.toString(), itemBinding.coverImage, imageOptions);
+        ImageLoader.getInstance().displayImage(sb.toString(), itemBinding.icon, imageOptions);
         // Only the last row hides its divider. Both branches set visibility because rows are
         // recycled and may still carry GONE.
         if (position==mData.size()-1){
-            itemBinding.divider.setVisibility(View.GONE);
+            itemBinding.line.setVisibility(View.GONE);
         }else {
-            itemBinding.divider.setVisibility(View.VISIBLE);
+            itemBinding.line.setVisibility(View.VISIBLE);
         }
 
        // Copied to a final local so the anonymous listener can capture it.
@@ -82,6 +82,6 @@ public class BusinessCollegeAdapter extends BaseDataBindingAdapter<CourseListEnt
         }
         // The tag shows only when appendType is 1. The same value is passed to the detail screen
         // on click.
-        itemBinding.appendTypeTag.setVisibility(courseListEntity.getAppendType()==1?View.VISIBLE:View.GONE);
+        itemBinding.audio.setVisibility(courseListEntity.getAppendType()==1?View.VISIBLE:View.GONE);
     }
 }

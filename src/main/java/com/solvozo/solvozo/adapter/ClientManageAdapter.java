@@ -31,17 +31,17 @@ public class ClientManageAdapter extends BaseDataBindingAdapter<ClientManageEnti
      * Binds one client row. Position is the row's index in mData.
      */
     protected void bindClient(ItemClientManageBinding itemBinding, ClientManageEntity clientManageEntity,int position) {
-        itemBinding.nameText.setText(clientManageEntity.getContactName());
-        itemBinding.timeText.setText(TimeUtil.longToString(clientManageEntity.getGmtCreatedTime(), "yyyy-MM-dd"));
+        itemBinding.name.setText(clientManageEntity.getContactName());
+        itemBinding.time.setText(TimeUtil.longToString(clientManageEntity.getGmtCreatedTime(), "yyyy-MM-dd"));
         // The count fills the placeholder in item_client_manage_deal_count, so the placeholder's
         // format must accept the type of getNum().
-        itemBinding.dealCountText.setText(itemBinding.getRoot().getContext().getString(R.string.item_client_manage_deal_count, clientManageEntity.getNum()));
+        itemBinding.num.setText(itemBinding.getRoot().getContext().getString(R.string.item_client_manage_deal_count, clientManageEntity.getNum()));
         // Only the last row hides its divider. VISIBLE is set explicitly because a recycled row
         // may still carry GONE.
         if(position == mData.size() - 1){
-            itemBinding.divider.setVisibility(View.GONE);
+            itemBinding.line.setVisibility(View.GONE);
         }else{
-            itemBinding.divider.setVisibility(View.VISIBLE);
+            itemBinding.line.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -37,7 +37,7 @@ public class HomeGridAdapter extends BaseDataBindingAdapter<HomeGridEntity, Item
      */
     private List<HomeGridEntity> mData;
 
-    public HomeGridAdapter(List<HomeGridEntity> data, Context context, HomePresenter homePresenter) {
+    public HomeGridAdapter(List<HomeGridEntity> data, Context context, HomeContract.Presenter homePresenter) {
         super(R.layout.item_home_grid, data);
         this.mData=data;
         this.mContext=context;
@@ -93,8 +93,8 @@ public class HomeGridAdapter extends BaseDataBindingAdapter<HomeGridEntity, Item
                                 break;
                             case 8:
                                 // 营销素材管理
-                                if(itemBinding.badgeText.getVisibility() == View.VISIBLE){
-                                    itemBinding.badgeText.setVisibility(View.GONE);
+                                if(itemBinding.numText.getVisibility() == View.VISIBLE){
+                                    itemBinding.numText.setVisibility(View.GONE);
                                     SharedPreferencesInfoUtil.getInstance().saveSharedPreferences("AppDeliveryValue.101",true);
                                     mData.get(8).setNew(false);
                                 }
@@ -106,30 +106,30 @@ public class HomeGridAdapter extends BaseDataBindingAdapter<HomeGridEntity, Item
         // Title, icon and badge are read from mData.get(position), the same list the click handler
         // updates.
         itemBinding.titleText.setText(mData.get(position).getTitle());
-        itemBinding.iconImage.setImageResource(mData.get(position).getPic());
+        itemBinding.icon.setImageResource(mData.get(position).getPic());
         int num=mData.get(position).getNum();
         // The new flag wins over the count. A new entry shows the plain new badge with empty text,
         // whatever num is.
         if(mData.get(position).isNew()){
-            itemBinding.badgeText.setVisibility(View.VISIBLE);
-            itemBinding.badgeText.setBackgroundResource(R.mipmap.message_alerts_new);
-            itemBinding.badgeText.setText("");
+            itemBinding.numText.setVisibility(View.VISIBLE);
+            itemBinding.numText.setBackgroundResource(R.mipmap.message_alerts_new);
+            itemBinding.numText.setText("");
         }else {
 
             // A count of 0 or less hides the badge.
             if(num>0){
-                itemBinding.badgeText.setVisibility(View.VISIBLE);
+                itemBinding.numText.setVisibility(View.VISIBLE);
                 // A count above 999 shows a fixed image with no number. A count from 1 to 999
                 // shows the number itself, so 42 shows "42".
                 if(num>999){
-                    itemBinding.badgeText.setBackgroundResource(R.mipmap.message_alerts_top);
-                    itemBinding.badgeText.setText("");
+                    itemBinding.numText.setBackgroundResource(R.mipmap.message_alerts_top);
+                    itemBinding.numText.setText("");
                 }else {
-                    itemBinding.badgeText.setBackgroundResource(R.mipmap.message_alerts_red);
-                    itemBinding.badgeText.setText(String.valueOf(num));
+                    itemBinding.numText.setBackgroundResource(R.mipmap.message_alerts_red);
+                    itemBinding.numText.setText(String.valueOf(num));
                 }
             }else {
-                itemBinding.badgeText.setVisibility(View.GONE);
+                itemBinding.numText.setVisibility(View.GONE);
             }
         }
 

@@ -36,7 +36,7 @@ import java.util.List;
 import unnamed.FilePaths;
 import unnamed.GridSpacingDecoration;
 import unnamed.LoadingTransformer;
-import unnamed.MaterialContract;
+import unnamed.MaterialManagementContract;
 import unnamed.MaterialManagementBinding;
 import unnamed.MaterialManagementImgBinding;
 import unnamed.MaterialManagementPresenter;
@@ -55,7 +55,7 @@ public class MaterialManagementAdapter extends BaseDataBindingAdapter {
     private static final int squareImageSize = PixelUtil.dp2px(212);
     private static final int minImageSize = PixelUtil.dp2px(35);
 
-    private MaterialContract.MaterialPresenter callback;
+    private MaterialManagementContract.Presenter callback;
     private int imageSize;
     private CompositeDisposable disposables;
     private int downloadedCount = 0;
@@ -334,7 +334,7 @@ public class MaterialManagementAdapter extends BaseDataBindingAdapter {
             binding.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MaterialManageImageActivity.start(mContext, mData.toArray(new String[mData.size()]), position);
+                    MaterialManageImageActivity.start(mContext, (String[]) mData.toArray(new String[mData.size()]), position);
                 }
             });
         }

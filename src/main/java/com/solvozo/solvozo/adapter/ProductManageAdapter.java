@@ -40,7 +40,7 @@ public class ProductManageAdapter extends BaseMultiDataBindingAdapter {
     private DisplayImageOptions displayOptions;
     private boolean activite;
     private List<View> animatingViews = new ArrayList<>();
-    private ProductManageContract.ProductManagePresenter callback;
+    private ProductManageContract.Presenter callback;
 
     public ProductManageAdapter(@Nullable List<MultiItemEntity> data, Context context, ProductManagePresenterImpl callback) {
         super(data);

@@ -25,6 +25,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
 import unnamed.PhotoAttacher;
 
@@ -59,7 +60,7 @@ public class ImageDetailFragment extends BaseFragment {
                     .getColor(R.color.common_yellow)))
             .cacheInMemory(true).considerExifParams(true).cacheOnDisk(true)
             .imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565)
-            .targetSize(new ImageSize(800, 800)).range(0.25).build();
+            .build();
 
 
     public static final int TYPE_NETWORK = 0;
@@ -259,7 +260,7 @@ public class ImageDetailFragment extends BaseFragment {
         progressBar.setVisibility(View.VISIBLE);
         if (type == TYPE_LOCAL_FILE) {
             progressBar.setVisibility(View.GONE);
-            ImageLoader.getInstance().displayImage("file://" + imagePath, imageView, options, new ImageLoadingListener() {
+            ImageLoader.getInstance().displayImage("file://" + imagePath, new ImageViewAware(imageView), options, new ImageSize(800, 800), new ImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String imageUri, View view) {
 
@@ -280,7 +281,7 @@ public class ImageDetailFragment extends BaseFragment {
                     showLoadingFailed();
                 }
 
-                @Override
+                // Not part of UIL 1.9.5's ImageLoadingListener (the patched UIL called it), so never called.
                 public void onLoadingLargetImage(String imageUri, View view) {
                     webView.setWebChromeClient(new WebChromeClient() {
                         @Override
@@ -320,14 +321,14 @@ public class ImageDetailFragment extends BaseFragment {
                     }
                     webView.loadDataWithBaseURL("", html, "text/html", null, null);
                 }
-            });
+            }, null);
         } else {
-            ImageLoader.getInstance().displayImage(imagePath, imageView, options, new ImageLoadingListener() {
+            ImageLoader.getInstance().displayImage(imagePath, new ImageViewAware(imageView), options, new ImageSize(800, 800), new ImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String imageUri, View view) {
                 }
 
-                @Override
+                // Not part of UIL 1.9.5's ImageLoadingListener (the patched UIL called it), so never called.
                 public void onLoadingLargetImage(String imageUri, View view) {
                     // The page points at the file in ImageLoader's disk cache, so this relies on
                     // the download already being stored there under imagePath.
@@ -388,7 +389,7 @@ public class ImageDetailFragment extends BaseFragment {
                     progressBar.setVisibility(View.GONE);
                     showLoadingFailed();
                 }
-            });
+            }, null);
         }
 
     }

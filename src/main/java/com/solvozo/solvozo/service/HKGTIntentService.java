@@ -8,7 +8,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.support.v4.app.NotificationManagerCompat;
 import android.support.v4.content.LocalBroadcastManager;
-import android.support.v7.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 
 import com.google.gson.Gson;
 import com.solvozo.solvozo.HKApplication;
@@ -32,7 +32,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.UUID;
 
-import unnamed.YunpanApi;
+import unnamed.ServerApi;
 
 public class HKGTIntentService extends GTIntentService {
 
@@ -51,7 +51,7 @@ public class HKGTIntentService extends GTIntentService {
 
         Log.d(TAG, "onReceiveClientId -> " + "clientId = " + (clientId));
 
-        String userId = HKApplication.getInstance().getUser().getId();
+        String userId = HKApplication.getInstance().getUser_2().getId();
         if (StringUtil.isNotEmpty(clientId) && StringUtil.isNotEmpty(userId)) {
             String token = "gtpush_" + userId;
             // 绑定别名
@@ -65,7 +65,7 @@ public class HKGTIntentService extends GTIntentService {
         Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> e) throws Exception {
-                String updateDeviceStatusResponse = YunpanApi.updateDeviceClientId(clientId);
+                String updateDeviceStatusResponse = ServerApi.updateDeviceClientId(clientId);
                 int state = RespCommonUtil.getState(updateDeviceStatusResponse);
                 if (state == 200) {
                     e.onNext(RespCommonUtil.getContentString(updateDeviceStatusResponse));
@@ -109,7 +109,7 @@ public class HKGTIntentService extends GTIntentService {
                     id = gtPushEntity.getPayload().getContent().getP();
                     tag = "type_" + 1;
                     LocalBroadcastManager.getInstance(myContext).sendBroadcast(new Intent("recruit_management_red"));
-                    SharedPreferencesInfoUtil.getInstance().saveSharedPreferences(HKApplication.getInstance().getUser().getId() + "_notification_recruit", true);
+                    SharedPreferencesInfoUtil.getInstance().saveSharedPreferences(HKApplication.getInstance().getUser_2().getId() + "_notification_recruit", true);
                 } else if (type == 2) {
                     // 订单
                     id = gtPushEntity.getPayload().getContent().getO();

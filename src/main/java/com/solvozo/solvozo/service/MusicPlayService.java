@@ -17,6 +17,7 @@ import com.solvozo.solvozo.common.entity.CourseInfoAppendEntity;
 
 import java.io.File;
 
+import unnamed.AppProxy;
 import unnamed.CacheListener;
 import unnamed.CompletionCallback;
 import unnamed.MusicPlayReceiver;
@@ -24,7 +25,6 @@ import unnamed.MusicPlayer;
 import unnamed.OnCompletionListener;
 import unnamed.OnPreparedListener;
 import unnamed.PageEventListener;
-import unnamed.ProxyServer;
 
 /**
  * Bound service that plays one course's audio through the caching proxy. State moves IDLE →
@@ -74,7 +74,7 @@ public class MusicPlayService extends Service implements AudioManager.OnAudioFoc
                 // Buffered position is the duration scaled by the cached percentage, e.g. 200000 ×
                 // 45 / 100 = 90000. Multiplying before dividing keeps the result from truncating
                 // to zero. courseInfo must be set whenever the proxy reports progress.
-                playCallback.onBufferingUpdate((int) (courseInfo.getVoideDuration() * percentsCached / 100));
+                playCallback.onPageScrollStateChanged((int) (courseInfo.getVoideDuration() * percentsCached / 100));
             }
         }
     };
@@ -90,7 +90,7 @@ public class MusicPlayService extends Service implements AudioManager.OnAudioFoc
             mHandler.postDelayed(this, UPDATE_INTERVAL_MS);
         }
     };
-    private ProxyServer proxy;
+    private AppProxy proxy;
 
     public void setPlayCallback(PageEventListener playCallback) {
         this.playCallback = playCallback;

@@ -9,13 +9,13 @@ import android.util.Log;
 import com.solvozo.solvozo.HKApplication;
 import com.solvozo.solvozo.R;
 import com.solvozo.solvozo.mvp.home.HKHomeActivity;
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import unnamed.ToastUtil;
+import unnamed.ToastManager;
 import unnamed.WXConstants;
 
 /**
@@ -62,16 +62,16 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // Success, cancel and denial each get their own toast; any other code gets a generic one.
         switch (baseResp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
-                ToastUtil.INSTANCE.showTextToast("分享成功");
+                ToastManager.INSTANCE.showTextToast("分享成功");
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
-                ToastUtil.INSTANCE.showTextToast("分享取消");
+                ToastManager.INSTANCE.showTextToast("分享取消");
                 break;
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
-                ToastUtil.INSTANCE.showTextToast("分享被拒绝");
+                ToastManager.INSTANCE.showTextToast("分享被拒绝");
                 break;
             default:
-                ToastUtil.INSTANCE.showTextToast("分享返回");
+                ToastManager.INSTANCE.showTextToast("分享返回");
                 break;
         }
         finish();

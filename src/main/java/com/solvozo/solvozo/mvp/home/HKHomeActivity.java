@@ -29,9 +29,9 @@ import io.reactivex.functions.Consumer;
 
 import unnamed.BaseApiPresenter;
 import unnamed.WXShareActivity;
-import unnamed.HttpApi;
+import unnamed.ServerApi;
 import unnamed.ToastManager;
-import unnamed.ErrorHandlers;
+import unnamed.ErrorConsumers;
 import unnamed.LoadingTransformer;
 
 public class HKHomeActivity extends WXShareActivity implements HomeTabBottomView.OnMenuTabClickListener {
@@ -127,7 +127,7 @@ public class HKHomeActivity extends WXShareActivity implements HomeTabBottomView
         final Disposable disposable = Observable.create(new ObservableOnSubscribe<AppUpgradeEntity>() {
             @Override
             public void subscribe(ObservableEmitter<AppUpgradeEntity> e) throws Exception {
-                BaseApiPresenter.emitResponse(e, HttpApi.checkAppUpgrade(), AppUpgradeEntity.class, false, false);
+                BaseApiPresenter.emitResponse(e, ServerApi.checkAppUpgrade(), AppUpgradeEntity.class, false, false);
             }
         }).compose(LoadingTransformer.<AppUpgradeEntity>create()).subscribe(new Consumer<AppUpgradeEntity>() {
             @Override
@@ -159,7 +159,7 @@ public class HKHomeActivity extends WXShareActivity implements HomeTabBottomView
                     }
                 }
             }
-        }, ErrorHandlers.emptyErrorHandler);
+        }, ErrorConsumers.emptyErrorHandler);
         addDisposable(disposable);
     }
 
@@ -167,7 +167,7 @@ public class HKHomeActivity extends WXShareActivity implements HomeTabBottomView
      * 更新推送标签
      */
     private void updatePushTags() {
-        final Disposable disposable = HttpApi.getHomeProductList()
+        final Disposable disposable = ServerApi.getHomeProductList()
                 .compose(LoadingTransformer.<HomeProductListRsp>create())
                 .subscribe(new Consumer<HomeProductListRsp>() {
                     @Override
@@ -193,7 +193,7 @@ public class HKHomeActivity extends WXShareActivity implements HomeTabBottomView
                             PushManager.getInstance().setTag(getContext(), tagParam, "" + System.currentTimeMillis());
                         }
                     }
-                }, ErrorHandlers.emptyErrorHandler);
+                }, ErrorConsumers.emptyErrorHandler);
         addDisposable(disposable);
     }
 

@@ -150,12 +150,12 @@ public class LoginActivity extends BaseActivity implements LoginContract.View2 {
     }
 
     @Override
-    public void showProgress() {
+    public void showLoading2() {
         showLoading();
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoading() {
         dismissLoading();
     }
 }

@@ -38,7 +38,7 @@ import unnamed.HomeFragmentBinding;
 import unnamed.HomePresenter2;
 import unnamed.CompletionCallback;
 import unnamed.GridDividerDecoration;
-import unnamed.ToastUtil;
+import unnamed.ToastManager;
 import unnamed.HomeContract;
 
 /**
@@ -99,9 +99,9 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
             headerBinding.bannerPager.ot();
         }
         // The icon shows while audio is playing or paused. It only spins while playing.
-        binding.topTitleBar.playIcon.setVisibility(isPlaying() ? View.VISIBLE : View.GONE);
+        binding.topTitleBar.rightIcon.setVisibility(isPlaying() ? View.VISIBLE : View.GONE);
         if (getMusicService() != null && getMusicService().isPlaying()) {
-            startRotation(binding.topTitleBar.playIcon);
+            startRotation(binding.topTitleBar.rightIcon);
         } else if (rotationAnimator != null) {
             rotationAnimator.cancel();
         }
@@ -149,8 +149,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
     private void initTitle() {
         findViewById(R.id.top_title_left).setVisibility(View.GONE);
         ((TextView) findViewById(R.id.top_title_text)).setText("首页");
-        binding.topTitleBar.playIcon.setImageResource(R.mipmap.icon_playing);
-        binding.topTitleBar.playIcon.setOnClickListener(new View.OnClickListener() {
+        binding.topTitleBar.rightIcon.setImageResource(R.mipmap.icon_playing);
+        binding.topTitleBar.rightIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // With no service or no course info, the icon cannot open anything. The user gets
@@ -158,8 +158,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
                 if (getMusicService() != null && getMusicService().getCourseInfo() != null) {
                     CourseDetailActivity.startCourseDetail(getContext(), getMusicService().getCourseInfo().getAgentCourseId());
                 } else {
-                    ToastUtil.INSTANCE.showTextToast("音频播放出错，请从列表页面重新进入");
-                    binding.topTitleBar.playIcon.setVisibility(View.GONE);
+                    ToastManager.INSTANCE.showTextToast("音频播放出错，请从列表页面重新进入");
+                    binding.topTitleBar.rightIcon.setVisibility(View.GONE);
                 }
             }
         });
@@ -304,11 +304,11 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
         // Only status 9 shows the activation prompt and hides recyclerSpace. Any other value hides
         // the prompt and shows the spacer.
         if (homePage.getActivatedStatus() == 9) {
-            headerBinding.topRealNameBinding.getRoot().setVisibility(View.VISIBLE);
+            headerBinding.deliverStockLayout.getRoot().setVisibility(View.VISIBLE);
             headerBinding.recyclerSpace.setVisibility(View.GONE);
-            headerBinding.topRealNameBinding.titleText.setText(R.string.home_fragment_no_active_text);
-            headerBinding.topRealNameBinding.actionButton.setText(R.string.home_fragment_no_active_btn);
-            headerBinding.topRealNameBinding.actionButton.setOnClickListener(new View.OnClickListener() {
+            headerBinding.deliverStockLayout.tvRealName.setText(R.string.home_fragment_no_active_text);
+            headerBinding.deliverStockLayout.btnRealName.setText(R.string.home_fragment_no_active_btn);
+            headerBinding.deliverStockLayout.btnRealName.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The level screen needs both a product id and a product name. If either is
@@ -316,12 +316,12 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
                     if (!StringUtil.isEmpty(homePage.getProductId()) && !StringUtil.isEmpty(homePage.getProductName())) {
                         SelectLevelActivity.start(getContext(), 0, homePage.getProductId(), homePage.getProductName());
                     } else {
-                        ToastUtil.INSTANCE.showTextToast(getString(R.string.get_extra_fail));
+                        ToastManager.INSTANCE.showTextToast(getString(R.string.get_extra_fail));
                     }
                 }
             });
         } else {
-            headerBinding.topRealNameBinding.getRoot().setVisibility(View.GONE);
+            headerBinding.deliverStockLayout.getRoot().setVisibility(View.GONE);
             headerBinding.recyclerSpace.setVisibility(View.VISIBLE);
         }
     }
@@ -340,7 +340,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
 
     @Override
     public void onComplete() {
-        binding.topTitleBar.playIcon.setVisibility(View.GONE);
+        binding.topTitleBar.rightIcon.setVisibility(View.GONE);
     }
 
     @Override

@@ -29,9 +29,9 @@ import org.json.JSONObject;
 
 import unnamed.BaseApiPresenter;
 import unnamed.WXShareActivity;
-import unnamed.YunpanApi;
+import unnamed.ServerApi;
 import unnamed.ToastManager;
-import unnamed.ErrorHandlers;
+import unnamed.ErrorConsumers;
 import unnamed.LoadingTransformer;
 
 public class YouZanActivity extends WXShareActivity {
@@ -146,7 +146,7 @@ public class YouZanActivity extends WXShareActivity {
         addDisposable(Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
-                BaseApiPresenter.emitResponse(emitter, YunpanApi.loginYouzan(), null, false, true);
+                BaseApiPresenter.emitResponse(emitter, ServerApi.loginYouzan(), null, false, true);
             }
         }).compose(LoadingTransformer.<String>transformer())
                 .subscribe(new Consumer<String>() {
@@ -160,6 +160,6 @@ public class YouZanActivity extends WXShareActivity {
                         youzanBrowser.sync(youzanToken);
 
                     }
-                }, ErrorHandlers.emptyErrorHandler));
+                }, ErrorConsumers.emptyErrorHandler));
     }
 }

@@ -22,7 +22,7 @@ import io.reactivex.functions.Consumer;
 
 import unnamed.BaseActivity;
 import unnamed.BaseApiPresenter;
-import unnamed.ErrorHandlers;
+import unnamed.ErrorConsumers;
 import unnamed.LoadingTransformer;
 import unnamed.ServerApi;
 import unnamed.ToastManager;
@@ -147,7 +147,7 @@ public class AboutActivity extends BaseActivity {
                             showUpgradeDialog(description, appUpgradeEntity.getDownUrl(), true);
                         }
                     }
-                }, ErrorHandlers.toastErrorHandler));
+                }, ErrorConsumers.toastErrorHandler));
     }
 
 }

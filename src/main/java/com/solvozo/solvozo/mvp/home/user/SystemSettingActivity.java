@@ -34,7 +34,7 @@ import io.reactivex.functions.Consumer;
 import unnamed.BaseActivity;
 import unnamed.BaseApiPresenter;
 import unnamed.ConfirmDialog;
-import unnamed.ErrorHandlers;
+import unnamed.ErrorConsumers;
 import unnamed.LoadingTransformer;
 import unnamed.ServerApi;
 
@@ -207,7 +207,7 @@ public class SystemSettingActivity extends BaseActivity {
 
                 AppManager.getAppManager().finishAllExceptActivity(DisplayActivity.class);
             }
-        }, ErrorHandlers.toastErrorHandler));
+        }, ErrorConsumers.toastErrorHandler));
     }
 
     /**

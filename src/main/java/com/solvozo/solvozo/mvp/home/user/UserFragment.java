@@ -39,7 +39,7 @@ import io.reactivex.functions.Consumer;
 
 import unnamed.AppDialogs;
 import unnamed.BaseApiPresenter;
-import unnamed.ErrorHandlers;
+import unnamed.ErrorConsumers;
 import unnamed.FragmentUserCenterBinding;
 import unnamed.LoadingTransformer;
 import unnamed.PermissionRequester;
@@ -187,9 +187,9 @@ public class UserFragment extends BaseFragment {
             }
         });
 
-        binding.name.setText(HKApplication.getInstance().getUser().getName());
+        binding.name.setText(HKApplication.getInstance().getUser_2().getName());
 
-        String photoUrl = HKApplication.getInstance().getUser().getPhotoUrl();
+        String photoUrl = HKApplication.getInstance().getUser_2().getPhotoUrl();
 
         // The stored photo path is appended to the image host. An empty path skips loading.
         if (StringUtil.isNotEmpty(photoUrl)) {
@@ -249,7 +249,7 @@ public class UserFragment extends BaseFragment {
                     ToastManager.INSTANCE.showTextToast(getString(R.string.user_fragment_text1));
                 }
             }
-        }, ErrorHandlers.toastErrorHandler));
+        }, ErrorConsumers.toastErrorHandler));
     }
 
     private void openScanner(final ScanProductListAnalysisStringRsp rsp) {
@@ -272,10 +272,10 @@ public class UserFragment extends BaseFragment {
         // Skips when the header view is absent or there is no photo path, which keeps the current
         // image.
         if (binding.header != null
-                && StringUtil.isNotEmpty(HKApplication.getInstance().getUser().getPhotoUrl())) {
+                && StringUtil.isNotEmpty(HKApplication.getInstance().getUser_2().getPhotoUrl())) {
             ImageLoader.getInstance().displayImage(
                     "http://img.photos.example/"
-                            + HKApplication.getInstance().getUser().getPhotoUrl(),
+                            + HKApplication.getInstance().getUser_2().getPhotoUrl(),
                     binding.header,
                     displayOptions
             );
@@ -302,7 +302,7 @@ public class UserFragment extends BaseFragment {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (intent.getAction().equals(NAME_CHANGE_ACTION)) {
-                    binding.name.setText(HKApplication.getInstance().getUser().getName());
+                    binding.name.setText(HKApplication.getInstance().getUser_2().getName());
                 } else if (intent.getAction().equals(UPDATE_RED_ACTION)) {
                     // A missing extra counts as false, which puts the arrow back.
                     if (intent.getBooleanExtra(UPDATE_RED_ACTION, false)) {

@@ -30,12 +30,12 @@ import io.reactivex.functions.Consumer;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiRequests;
+import unnamed.ServerApi;
 import unnamed.BaseActivity;
 import unnamed.BaseApiPresenter;
 import unnamed.ErrorConsumers;
 import unnamed.RxTransformers;
-import unnamed.ToastUtil;
+import unnamed.ToastManager;
 
 public class BusinessCollegeActivity extends BaseActivity {
     private ViewPager mViewPager;
@@ -159,7 +159,7 @@ public class BusinessCollegeActivity extends BaseActivity {
         Disposable disposable = Observable.create(new ObservableOnSubscribe<CourseTabRsp>() {
             @Override
             public void subscribe(ObservableEmitter<CourseTabRsp> e) throws Exception {
-                BaseApiPresenter.emitResponse(e, ApiRequests.getCourseTabs(), CourseTabRsp.class, true, false);
+                BaseApiPresenter.emitResponse(e, ServerApi.getCourseTabs(), CourseTabRsp.class, true, false);
             }
         }).compose(RxTransformers.<CourseTabRsp>withLoading(new RxTransformers.LoadingCallback() {
             @Override
@@ -176,7 +176,7 @@ public class BusinessCollegeActivity extends BaseActivity {
             public void accept(@NonNull CourseTabRsp listRsp) throws Exception {
                 // A null or empty tab list counts as a failure: show a toast and close the screen.
                 if (listRsp.getContent() == null || listRsp.getContent().size() <= 0) {
-                    ToastUtil.INSTANCE.showTextToast(getString(R.string.get_extra_fail));
+                    ToastManager.INSTANCE.showTextToast(getString(R.string.get_extra_fail));
                     finish();
                 } else {
                     onTabsLoaded(listRsp.getContent());

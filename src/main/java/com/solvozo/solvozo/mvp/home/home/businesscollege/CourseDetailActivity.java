@@ -24,14 +24,14 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
-import unnamed.ApiRequests;
+import unnamed.ServerApi;
 import unnamed.BaseActivity;
 import unnamed.CourseDetailBinding;
 import unnamed.ErrorConsumers;
 import unnamed.PageEventListener;
-import unnamed.ResponseEmitter;
+import unnamed.BaseApiPresenter;
 import unnamed.RxTransformers;
-import unnamed.ToastUtil;
+import unnamed.ToastManager;
 
 /**
  * 课程详情页面
@@ -162,8 +162,8 @@ public class CourseDetailActivity extends BaseActivity implements SeekBar.OnSeek
         if (isSeeking || isOtherCoursePlaying()) {
             return;
         }
-        binding.musicPlayer.currentTimeText.setText(TimeUtil.formatPlayTime(totalTime));
-        binding.musicPlayer.seekBar.setProgress(totalTime);
+        binding.musicPlayer.startTimeText.setText(TimeUtil.formatPlayTime(totalTime));
+        binding.musicPlayer.progressBar.setProgress(totalTime);
     }
 
     @Override
@@ -191,8 +191,8 @@ public class CourseDetailActivity extends BaseActivity implements SeekBar.OnSeek
             return;
         }
         setPlayButtonSelected(false);
-        binding.musicPlayer.seekBar.setProgress(0);
-        binding.musicPlayer.currentTimeText.setText(TimeUtil.formatPlayTime(0L));
+        binding.musicPlayer.progressBar.setProgress(0);
+        binding.musicPlayer.startTimeText.setText(TimeUtil.formatPlayTime(0L));
     }
 
     /**
@@ -200,7 +200,7 @@ public class CourseDetailActivity extends BaseActivity implements SeekBar.OnSeek
      */
     @Override
     public void onPageScrollStateChanged(int second) {
-        binding.musicPlayer.seekBar.setSecondaryProgress(second);
+        binding.musicPlayer.progressBar.setSecondaryProgress(second);
     }
 
     @Override
@@ -208,7 +208,7 @@ public class CourseDetailActivity extends BaseActivity implements SeekBar.OnSeek
         if (isOtherCoursePlaying()) {
             return;
         }
-        binding.musicPlayer.currentTimeText.setText(TimeUtil.formatPlayTime(progress));
+        binding.musicPlayer.startTimeText.setText(TimeUtil.formatPlayTime(progress));
     }
 
     @Override
@@ -225,7 +225,7 @@ public class CourseDetailActivity extends BaseActivity implements SeekBar.OnSeek
         if ((getMusicService().isPlaying() || getMusicService().isPaused()) && !isOtherCoursePlaying()) {
             int progress = seekBar.getProgress();
             getMusicService().seekTo(progress);
-            binding.musicPlayer.currentTimeText.setText(TimeUtil.formatPlayTime(progress));
+            binding.musicPlayer.startTimeText.setText(TimeUtil.formatPlayTime(progress));
         } else {
             seekBar.setProgress(0);
         }
@@ -242,7 +242,7 @@ public class CourseDetailActivity extends BaseActivity implements SeekBar.OnSeek
         mId = extra.getLong(EXTRA_COURSE_ID);
         courseType = extra.getInt(EXTRA_COURSE_TYPE);
         if (!StringUtil.isNotEmpty(mUrl) || mId == -1) {
-            ToastUtil.INSTANCE.showTextToast(getString(R.string.get_extra_fail));
+            ToastManager.INSTANCE.showTextToast(getString(R.string.get_extra_fail));
             finish();
         }
     }
@@ -312,7 +312,7 @@ public class CourseDetailActivity extends BaseActivity implements SeekBar.OnSeek
         addDisposable(Observable.create(new ObservableOnSubscribe<CourseInfoAppendEntity>() {
             @Override
             public void subscribe(ObservableEmitter<CourseInfoAppendEntity> emitter) throws Exception {
-                ResponseEmitter.emitResponse(emitter, ApiRequests.getCourseInfo(mId), CourseInfoAppendEntity.class, false, false);
+                BaseApiPresenter.emitResponse(emitter, ServerApi.getCourseInfo(mId), CourseInfoAppendEntity.class, false, false);
             }
         }).compose(RxTransformers.withLoading(new RxTransformers.LoadingCallback() {
             @Override
@@ -328,7 +328,7 @@ public class CourseDetailActivity extends BaseActivity implements SeekBar.OnSeek
             @Override
             public void accept(CourseInfoAppendEntity entity) throws Exception {
                 if (entity == null) {
-                    ToastUtil.INSTANCE.showTextToast("音频数据异常");
+                    ToastManager.INSTANCE.showTextToast("音频数据异常");
                     return;
                 }
                 courseInfo = entity;
@@ -373,22 +373,22 @@ public class CourseDetailActivity extends BaseActivity implements SeekBar.OnSeek
             }
         });
         //更新当前左边总时间
-        binding.musicPlayer.currentTimeText.setText(TimeUtil.formatPlayTime(0L));
-        binding.musicPlayer.totalTimeText.setText(TimeUtil.formatPlayTime(info.getVoideDuration()));
-        binding.musicPlayer.seekBar.setOnSeekBarChangeListener(this);
+        binding.musicPlayer.startTimeText.setText(TimeUtil.formatPlayTime(0L));
+        binding.musicPlayer.endTimeText.setText(TimeUtil.formatPlayTime(info.getVoideDuration()));
+        binding.musicPlayer.progressBar.setOnSeekBarChangeListener(this);
         // Max, progress and secondary progress all share the duration's units; the duration is
         // narrowed to int.
-        binding.musicPlayer.seekBar.setMax((int) info.getVoideDuration());
+        binding.musicPlayer.progressBar.setMax((int) info.getVoideDuration());
         // Another course's position must not show on this course's bar.
         if (isOtherCoursePlaying()) {
-            binding.musicPlayer.seekBar.setProgress(0);
+            binding.musicPlayer.progressBar.setProgress(0);
         } else {
-            binding.musicPlayer.seekBar.setProgress(getMusicService().getPosition());
+            binding.musicPlayer.progressBar.setProgress(getMusicService().getPosition());
         }
-        binding.musicPlayer.seekBar.setSecondaryProgress(0);
+        binding.musicPlayer.progressBar.setSecondaryProgress(0);
         // 音频已缓存时缓冲进度直接显示为满
-        if (HKApplication.getProxy(this).A(info.getVoideUrl())) {
-            binding.musicPlayer.seekBar.setSecondaryProgress((int) info.getVoideDuration());
+        if (HKApplication.getProxy(this).isCached(info.getVoideUrl())) {
+            binding.musicPlayer.progressBar.setSecondaryProgress((int) info.getVoideDuration());
         }
     }
 

@@ -24,7 +24,7 @@ import unnamed.ClientManagePresenter;
  * Client list screen; the presenter owns the adapter, paging cursor and sort settings, this view
  * keeps the sort headers and refresh controls in step.
  */
-public class ClientManageActivity extends BaseActivity implements ClientManageContract.ClientView {
+public class ClientManageActivity extends BaseActivity implements ClientManageContract.View2 {
 
     private ClientManageContract.Presenter presenter;
 
@@ -151,7 +151,7 @@ public class ClientManageActivity extends BaseActivity implements ClientManageCo
     }
 
     @Override
-    public void showPageLoading() {
+    public void showLoading2() {
         binding.loadingLayout.showLoading();
     }
 
@@ -164,12 +164,12 @@ public class ClientManageActivity extends BaseActivity implements ClientManageCo
     }
 
     @Override
-    public void showDialogLoading() {
+    public void showLoading3() {
         showLoading();
     }
 
     @Override
-    public void dismissDialogLoading() {
+    public void dismissLoading2() {
         dismissLoading();
     }
 
@@ -184,7 +184,7 @@ public class ClientManageActivity extends BaseActivity implements ClientManageCo
     }
 
     @Override
-    public void restoreRefreshState() {
+    public void hideLoading2() {
         binding.swipeRefreshLayout.setEnabled(true);
         presenter.getAdapter().setEnableLoadMore(true);
     }

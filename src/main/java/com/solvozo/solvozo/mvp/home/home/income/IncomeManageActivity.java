@@ -21,10 +21,10 @@ import io.reactivex.functions.Consumer;
 
 import unnamed.BaseActivity;
 import unnamed.BaseApiPresenter;
-import unnamed.ErrorHandlers;
+import unnamed.ErrorConsumers;
 import unnamed.IncomeManageBinding;
 import unnamed.LoadingTransformer;
-import unnamed.YunpanApi;
+import unnamed.ServerApi;
 
 /**
  * 收入管理
@@ -90,7 +90,7 @@ public class IncomeManageActivity extends BaseActivity {
         addDisposable(Observable.create(new ObservableOnSubscribe<AgentTotalAmountIncome>() {
             @Override
             public void subscribe(ObservableEmitter<AgentTotalAmountIncome> e) throws Exception {
-                BaseApiPresenter.emitResponse(e, YunpanApi.getAmountIncome(), AgentTotalAmountIncome.class, false, false);
+                BaseApiPresenter.emitResponse(e, ServerApi.getAmountIncome(), AgentTotalAmountIncome.class, false, false);
             }
         }).compose(LoadingTransformer.create(new LoadingTransformer.LoadingCallback() {
             @Override
@@ -118,6 +118,6 @@ public class IncomeManageActivity extends BaseActivity {
                     }
                 });
             }
-        }, ErrorHandlers.toastErrorHandler));
+        }, ErrorConsumers.toastErrorHandler));
     }
 }

@@ -25,11 +25,11 @@ import java.util.List;
 
 import unnamed.BaseActivity;
 import unnamed.BaseApiPresenter;
-import unnamed.ErrorHandlers;
+import unnamed.ErrorConsumers;
 import unnamed.ApiException;
 import unnamed.LoadingTransformer;
 import unnamed.ToastManager;
-import unnamed.YunpanApi;
+import unnamed.ServerApi;
 
 /**
  * Shows income order lines. Type 5 lists achievement records page by page, and any other type
@@ -124,7 +124,7 @@ public class IncomeOrderDetailActivity extends BaseActivity {
         addDisposable(Observable.create(new ObservableOnSubscribe<AgentIncomeTradeInfoEntity>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<AgentIncomeTradeInfoEntity> e) throws Exception {
-                BaseApiPresenter.emitResponse(e, YunpanApi.getTradeInfo(firstId, secondId), AgentIncomeTradeInfoEntity.class, false, false);
+                BaseApiPresenter.emitResponse(e, ServerApi.getTradeInfo(firstId, secondId), AgentIncomeTradeInfoEntity.class, false, false);
             }
         }).compose(LoadingTransformer.create(new LoadingTransformer.LoadingCallback() {
             @Override
@@ -149,7 +149,7 @@ public class IncomeOrderDetailActivity extends BaseActivity {
                     finish();
                 }
             }
-        }, new ErrorHandlers(this).finishErrorHandler));
+        }, new ErrorConsumers(this).finishErrorHandler));
     }
 
     private void loadDetailPage() {
@@ -157,7 +157,7 @@ public class IncomeOrderDetailActivity extends BaseActivity {
             @Override
             public void subscribe(@NonNull ObservableEmitter<IncomeDetailDetailRsp> e) throws Exception {
                 // An empty pageKey requests the first page.
-                BaseApiPresenter.emitResponse(e, YunpanApi.getIncomeAchievement(pageKey), IncomeDetailDetailRsp.class, true, false);
+                BaseApiPresenter.emitResponse(e, ServerApi.getIncomeAchievement(pageKey), IncomeDetailDetailRsp.class, true, false);
             }
         }).compose(LoadingTransformer.create(new LoadingTransformer.LoadingCallback() {
             @Override

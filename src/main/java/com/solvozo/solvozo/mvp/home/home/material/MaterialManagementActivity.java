@@ -27,7 +27,7 @@ import unnamed.MaterialManagementPresenter;
  * a single-choice product filter once materials have loaded.
  */
 public class MaterialManagementActivity extends BaseActivity
-        implements MaterialManagementContract.View {
+        implements MaterialManagementContract.View2 {
     private ActivityMaterialManagementBinding binding;
     private MaterialManagementContract.Presenter presenter;
 
@@ -56,7 +56,7 @@ public class MaterialManagementActivity extends BaseActivity
         // The loading indicator is shown before the first request so the empty list is never shown
         // bare.
         showLoading();
-        presenter.loadFirstPage();
+        presenter.loadMore();
     }
 
     private void initTitle() {
@@ -78,7 +78,7 @@ public class MaterialManagementActivity extends BaseActivity
                 // load alongside it; enableRefreshAndLoadMore turns it back on.
                 binding.swipeRefreshLayout.setEnabled(false);
                 if (presenter.isHasMoreData()) {
-                    presenter.loadPage(presenter.getPage());
+                    presenter.setPage(presenter.getPage());
                 } else {
                     // No further pages: load-more is ended here and refresh is re-enabled right
                     // away, because no load will call enableRefreshAndLoadMore.
@@ -98,19 +98,19 @@ public class MaterialManagementActivity extends BaseActivity
                 // Load-more is disabled during a refresh for the same reason refresh is disabled
                 // during load-more.
                 presenter.getAdapter().setEnableLoadMore(false);
-                presenter.loadFirstPage();
+                presenter.loadMore();
             }
         });
     }
 
     @Override
     protected void onDestroy() {
-        presenter.getAdapter().release();
+        presenter.getAdapter().cancelDownloads();
         super.onDestroy();
     }
 
     @Override
-    public void showLoadingDialog() {
+    public void showLoading4() {
         showLoading(true);
     }
 
@@ -120,18 +120,18 @@ public class MaterialManagementActivity extends BaseActivity
     }
 
     @Override
-    public void enableRefreshAndLoadMore() {
+    public void hideLoading5() {
         presenter.getAdapter().setEnableLoadMore(true);
         binding.swipeRefreshLayout.setEnabled(true);
     }
 
     @Override
-    public void stopRefreshing() {
+    public void dismissLoading3() {
         binding.swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
-    public void startRefreshing() {
+    public void showLoading2() {
         binding.swipeRefreshLayout.setRefreshing(true);
     }
 
@@ -176,16 +176,16 @@ public class MaterialManagementActivity extends BaseActivity
     }
 
     @Override
-    public void setLoadingLayoutVisible(boolean visible) {
+    public void setRefreshing(boolean visible) {
         if (visible) {
-            binding.loadingLayout.show();
+            binding.loadingLayout.showContent();
         } else {
-            binding.loadingLayout.hide();
+            binding.loadingLayout.showEmpty();
         }
     }
 
     @Override
-    public void setSelectedIndex(int selectedIndex) {
+    public void setTotalPages(int selectedIndex) {
         // Only the dialog index changes here; the title text is left as it is.
         this.selectedIndex = selectedIndex;
     }

@@ -23,11 +23,11 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
-import unnamed.ApiClient;
+import unnamed.ServerApi;
 import unnamed.BaseActivity;
 import unnamed.BaseApiPresenter;
 import unnamed.ConfirmDialog;
-import unnamed.ErrorHandlers;
+import unnamed.ErrorConsumers;
 import unnamed.LoadingTransformer;
 import unnamed.ToastManager;
 
@@ -152,7 +152,7 @@ public class ConfirmActivity extends BaseActivity {
     private void confirm() {
         // The upload must emit before the order request runs. A failed upload skips the order and
         // goes to toastErrorHandler, which leaves this screen open.
-        addDisposable(ApiClient.uploadImages(new String[]{upgradeUrl}, false, new int[]{1})
+        addDisposable(ServerApi.uploadImages(new String[]{upgradeUrl}, false, new int[]{1})
                 .flatMap(new Function<String[], ObservableSource<String>>() {
                     @Override
                     public ObservableSource<String> apply(final String[] urls) throws Exception {
@@ -161,7 +161,7 @@ public class ConfirmActivity extends BaseActivity {
                             public void subscribe(ObservableEmitter<String> e) throws Exception {
                                 // The order uses the first URL returned by the upload, so the
                                 // upload must return at least one.
-                                BaseApiPresenter.emitResponse(e, ApiClient.createUpgradeOrder(HKApplication.getInstance().getUser_2().getId(), "1", productId, upgradeInfo.getLevelId(), urls[0]), null, false, true);
+                                BaseApiPresenter.emitResponse(e, ServerApi.createUpgradeOrder(HKApplication.getInstance().getUser_2().getId(), "1", productId, upgradeInfo.getLevelId(), urls[0]), null, false, true);
                             }
                         });
                     }
@@ -193,7 +193,7 @@ public class ConfirmActivity extends BaseActivity {
                         dialog.setMessage(upgradeInfo.getUpgradeType() == 1 ? "升级成功！" : "已提交，升级成功后将以短信通知您！");
                         dialog.show();
                     }
-                }, ErrorHandlers.toastErrorHandler));
+                }, ErrorConsumers.toastErrorHandler));
 
     }
 }

@@ -32,7 +32,7 @@ import unnamed.WXShareActivity;
  * Lists the agent levels, lets the user pick one, then shares a join link for that level. Sharing
  * casts the host activity to WXShareActivity, so this fragment must be hosted by one.
  */
-public class RecruitAgentsFragment extends BaseFragment implements RecruitContract.RecruitView {
+public class RecruitAgentsFragment extends BaseFragment implements RecruitContract.View2 {
     private static final String TAG = RecruitAgentsFragment.class.getSimpleName();
     private RecruitAgentsBinding binding;
     private RecruitContract.Presenter presenter;
@@ -152,7 +152,7 @@ public class RecruitAgentsFragment extends BaseFragment implements RecruitContra
                                 // when the image finishes loading, not when the bar was tapped.
                                 String url = "https://web.cloudshop.example:8445/join_by_levelId?companyId=1&productId=" + entity.getProductId() + "&referrerId=" + HKApplication.getInstance().getUser_2().getId() + "&agentLevelId=" + levelList.get(selectedLevelIndex).getLevelId();
 
-                                activity.shareWebPage(title, content, url, bitmap, 0);
+                                activity.shareWebpage(title, content, url, bitmap, 0);
                             }
 
                             @Override
@@ -160,7 +160,7 @@ public class RecruitAgentsFragment extends BaseFragment implements RecruitContra
                                 dismissLoading();
                             }
 
-                            @Override
+                            // Not part of UIL 1.9.5's ImageLoadingListener (the patched UIL called it), so never called.
                             public void onLoadingLargetImage(String s, View view) {
 
                             }
@@ -192,7 +192,7 @@ public class RecruitAgentsFragment extends BaseFragment implements RecruitContra
     }
 
     @Override
-    public void showProgress() {
+    public void showLoading2() {
         binding.loadingLayout.showLoading();
     }
 
@@ -207,7 +207,7 @@ public class RecruitAgentsFragment extends BaseFragment implements RecruitContra
     private View.OnClickListener retryClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            showProgress();
+            showLoading2();
 
             presenter.loadAgentLevels();
         }

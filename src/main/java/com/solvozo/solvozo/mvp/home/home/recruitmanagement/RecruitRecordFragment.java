@@ -25,7 +25,7 @@ import unnamed.Refreshable;
  * Paged list of recruit records with pull-to-refresh and load-more. Paging continues from the
  * presenter's last key.
  */
-public class RecruitRecordFragment extends BaseFragment implements RecruitContract.RecruitView {
+public class RecruitRecordFragment extends BaseFragment implements RecruitContract.View2 {
 
     private RecyclerView mRecyclerView;
     private SwipeRefreshLayout swipeRefreshLayout;
@@ -123,12 +123,12 @@ public class RecruitRecordFragment extends BaseFragment implements RecruitContra
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        showProgress();
+        showLoading2();
         presenter.loadRecords(presenter.getLastKey());
     }
 
     @Override
-    public void showProgress() {
+    public void showLoading2() {
         swipeRefreshLayout.setRefreshing(true);
     }
 
@@ -144,7 +144,7 @@ public class RecruitRecordFragment extends BaseFragment implements RecruitContra
     private View.OnClickListener retryClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            showProgress();
+            showLoading2();
             // Swaps the error view back to content before retrying from the last key.
             showContent();
             presenter.loadRecords(presenter.getLastKey());

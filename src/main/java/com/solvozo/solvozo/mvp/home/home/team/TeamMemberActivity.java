@@ -36,7 +36,7 @@ import java.util.List;
 import unnamed.ApiException;
 import unnamed.BaseActivity;
 import unnamed.BaseApiPresenter;
-import unnamed.HttpApi;
+import unnamed.ServerApi;
 import unnamed.LoadingTransformer;
 import unnamed.ToastManager;
 
@@ -183,7 +183,7 @@ public class TeamMemberActivity extends BaseActivity {
         addDisposable(Observable.create(new ObservableOnSubscribe<AgentTeamDetailRsp>() {
             @Override
             public void subscribe(ObservableEmitter<AgentTeamDetailRsp> e) throws Exception {
-                BaseApiPresenter.emitResponse(e, HttpApi.getAgentTeamDetail(teamPid, teamEntity.getLevelId(),
+                BaseApiPresenter.emitResponse(e, ServerApi.getAgentTeamDetail(teamPid, teamEntity.getLevelId(),
                         lastMemberId, 20), AgentTeamDetailRsp.class, true, false);
             }
         }).compose(LoadingTransformer.create(new LoadingTransformer.LoadingCallback() {

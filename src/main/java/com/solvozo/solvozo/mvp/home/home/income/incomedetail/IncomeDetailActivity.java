@@ -21,7 +21,7 @@ import unnamed.IncomeDetailPresenter;
  * 收入明细
  */
 
-public class IncomeDetailActivity extends BaseActivity implements IncomeDetailContract.View {
+public class IncomeDetailActivity extends BaseActivity implements IncomeDetailContract.View2 {
 
     /**
      * Carries the formatted total from the overview screen, which is shown in the list header.
@@ -51,7 +51,7 @@ public class IncomeDetailActivity extends BaseActivity implements IncomeDetailCo
         initViews();
         // This needs refreshLayout, so it must come after initViews. Cursor 0 loads the first
         // page.
-        showRefreshing();
+        showLoading2();
         presenter.loadDetails(0);
     }
 
@@ -102,7 +102,7 @@ public class IncomeDetailActivity extends BaseActivity implements IncomeDetailCo
     }
 
     @Override
-    public void showRefreshing() {
+    public void showLoading2() {
         refreshLayout.setRefreshing(true);
     }
 
@@ -112,7 +112,7 @@ public class IncomeDetailActivity extends BaseActivity implements IncomeDetailCo
     }
 
     @Override
-    public void enableLoadMoreAndRefresh() {
+    public void hideLoading2() {
         presenter.getAdapter().setEnableLoadMore(true);
         refreshLayout.setEnabled(true);
     }

@@ -106,7 +106,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
                 AppDialogs.showCallServiceDialog(OrderDetailActivity.this);
             }
         });
-        binding.passText.setOnClickListener(new View.OnClickListener() {
+        binding.pass.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // With authStatus 0 the user is sent to real-name verification instead of
@@ -180,12 +180,12 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
         if (orderDetail.getSources()==1){
             // Only the day count is coloured. For example, validDay 7 renders "7天" in the font
             // colour inside order_valid_text.
-            binding.freightTitle.setText(Html.fromHtml(getString(R.string.order_valid_text,"<font color=\"#ba9a6c\">"+orderDetail.getValidDay()+"天</font>")));
+            binding.sourceLabel.setText(Html.fromHtml(getString(R.string.order_valid_text,"<font color=\"#ba9a6c\">"+orderDetail.getValidDay()+"天</font>")));
         }
         // Paid is false only for agentId 3 with sources other than 1.
         binding.setCanRefund(agentId==3&&orderDetail.getStatus()==0);
         binding.setPaid(agentId!=3||orderDetail.getSources()==1);
-        binding.orderTimeText.setText(TimeUtil.getTime(orderDetail.getCreateTime()));
+        binding.orderTime.setText(TimeUtil.getTime(orderDetail.getCreateTime()));
         // These listeners capture this orderDetail and are replaced on every call, so previews
         // always open the latest loaded order.
         binding.selfPickupLayout.setOnClickListener(new View.OnClickListener() {
@@ -206,8 +206,8 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
         // from the binding set above.
         if (orderDetail.getAuthStatus()==0&&binding.getCanConfirm()) {
             binding.realNameLayout.getRoot().setVisibility(View.VISIBLE);
-            binding.realNameLayout.realNameText.setText(getString(R.string.layout_real_name_text, orderDetail.getAgentLevelName()));
-        binding.realNameLayout.goRealNameView.setOnClickListener(new View.OnClickListener() {
+            binding.realNameLayout.tvRealName.setText(getString(R.string.layout_real_name_text, orderDetail.getAgentLevelName()));
+        binding.realNameLayout.btnRealName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 RealNameActivity.startForResult(OrderDetailActivity.this,REQUEST_CODE_REAL_NAME);

@@ -118,18 +118,18 @@ public class ProcessOrdersActivity extends BaseActivity implements ProductListCo
         // Reset to the first page before loading so a refresh never continues from a later page.
         // The spinner is shown before the request starts.
         presenter.resetPage();
-        showProgress();
+        showLoading2();
         presenter.loadList();
     }
 
     @Override
-    public void showProgress() {
+    public void showLoading2() {
 
         binding.swipeRefreshLayout.setRefreshing(true);
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoading() {
 
         binding.swipeRefreshLayout.setRefreshing(false);
         binding.listView.yG();
@@ -148,7 +148,7 @@ public class ProcessOrdersActivity extends BaseActivity implements ProductListCo
     }
 
     @Override
-    public void hideEmptyView() {
+    public void showContentView() {
 
         binding.emptyLayout.setVisibility(View.GONE);
     }

@@ -10,15 +10,15 @@ import com.solvozo.solvozo.common.Util.StringUtil;
 
 import unnamed.ActivityLevelPerformanceBinding;
 import unnamed.BaseActivity;
-import unnamed.LevelPerformanceCallback;
+import unnamed.OnTypeChangedListener;
 import unnamed.LevelPerformancePagerAdapter;
-import unnamed.ToastUtil;
+import unnamed.ToastManager;
 
 /**
  * Hosts a pager of level-performance pages. Its fragments call onTypeChanged to switch to another
  * page by index.
  */
-public class LevelPerformanceActivity extends BaseActivity implements LevelPerformanceCallback {
+public class LevelPerformanceActivity extends BaseActivity implements OnTypeChangedListener {
     public static final String KEY_TITLE = "performance_title";
     public static final String KEY_PRODUCT = "performance_product";
     public static final String KEY_LEVEL = "performance_level";
@@ -47,7 +47,7 @@ public class LevelPerformanceActivity extends BaseActivity implements LevelPerfo
         // An empty or missing title counts as a failed launch: the user sees a toast and the
         // activity finishes.
         if (StringUtil.isEmpty(title)) {
-            ToastUtil.INSTANCE.showTextToast(R.string.get_extra_fail);
+            ToastManager.INSTANCE.showTextToast(R.string.get_extra_fail);
             finish();
         }
 

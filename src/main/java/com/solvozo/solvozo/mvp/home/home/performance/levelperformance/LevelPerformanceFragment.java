@@ -17,7 +17,7 @@ import com.solvozo.solvozo.R;
 import com.solvozo.solvozo.base.BaseFragment;
 import com.solvozo.solvozo.common.entity.AchievementTeamAndPersonListEntity;
 
-import unnamed.LevelPerformanceCallback;
+import unnamed.OnTypeChangedListener;
 import unnamed.LevelPerformanceContract;
 import unnamed.LevelPerformanceFragmentBinding;
 import unnamed.LevelPerformancePresenter;
@@ -32,14 +32,14 @@ public class LevelPerformanceFragment extends BaseFragment implements
     public static final String KEY_SELECT_PID = "select_pid";
     private LevelPerformanceFragmentBinding binding;
     private LevelPerformanceContract.Presenter presenter;
-    private LevelPerformanceCallback callback;
+    private OnTypeChangedListener callback;
     /**
      * Retry starts again from the first page, which is requested with an empty key.
      */
     private View.OnClickListener retryListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            showProgress();
+            showLoading2();
             presenter.loadData("");
         }
     };
@@ -62,7 +62,7 @@ public class LevelPerformanceFragment extends BaseFragment implements
         super.onAttach(context);
         // The host activity must implement LevelPerformanceCallback, or this cast throws
         // ClassCastException on attach.
-        callback = (LevelPerformanceCallback) context;
+        callback = (OnTypeChangedListener) context;
     }
 
     @Nullable
@@ -134,7 +134,7 @@ public class LevelPerformanceFragment extends BaseFragment implements
                                                                       // so rows from the two sort orders never mix.
                                                                       binding.recyclerView
                                                                               .removeAllViews();
-                                                                      showProgress();
+                                                                      showLoading2();
                                                                       presenter.loadData("");
                                                                   }
                                                               }
@@ -192,34 +192,34 @@ public class LevelPerformanceFragment extends BaseFragment implements
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The first load runs once the host activity is created, starting from an empty key.
-        showProgress();
+        showLoading2();
         presenter.loadData("");
     }
 
     @Override
-    public void showProgress() {
-        binding.loadingLayout.startLoading();
+    public void showLoading2() {
+        binding.loadingLayout.showLoading();
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void showMonthCount(AchievementTeamAndPersonListEntity body) {
+    public void showList(AchievementTeamAndPersonListEntity body) {
         // The format string takes the month first, then the count.
         binding.levelPerformanceNumText.setText(getString(R.string
                 .level_performance_month_man, body.getMonth(), body.getCount()));
     }
 
     @Override
-    public void showError() {
-        binding.loadingLayout.showErrorRetry(retryListener);
+    public void onLoadError() {
+        binding.loadingLayout.showError(retryListener);
     }
 
     @Override
-    public void showContent() {
+    public void onRefreshComplete() {
         binding.loadingLayout.showContent();
     }
 }

@@ -61,22 +61,22 @@ public class DividendFragment extends BaseFragment implements PerformanceContrac
     }
 
     @Override
-    public void showProgress() {
+    public void showLoading2() {
         binding.loadingLayout.showLoading();
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void showContent() {
+    public void onRefreshComplete() {
         binding.loadingLayout.showContent();
     }
 
     @Override
-    public void showError() {
+    public void onLoadError() {
         binding.loadingLayout.showError(retryListener);
     }
 

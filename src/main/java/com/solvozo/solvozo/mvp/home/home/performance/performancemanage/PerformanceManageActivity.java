@@ -23,7 +23,7 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 
 import unnamed.ActivityPerformanceManageBinding;
-import unnamed.ApiRequests;
+import unnamed.ServerApi;
 import unnamed.BaseActivity;
 import unnamed.BaseApiPresenter;
 import unnamed.ErrorConsumers;
@@ -84,11 +84,11 @@ public class PerformanceManageActivity extends BaseActivity implements
     }
 
     private void initViews() {
-        binding.tabBottomView.setOnMenuTabClickListener(this);
+        binding.performanceManageBottomBar.setOnMenuTabClickListener(this);
         // Keeps three pages on each side alive, which covers the three tabs of level two without
         // reloading.
-        binding.viewPager.setOffscreenPageLimit(3);
-        binding.selectProductLayout.getRoot().setOnClickListener(new View.OnClickListener() {
+        binding.viewpager.setOffscreenPageLimit(3);
+        binding.selectProductBar.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showTopSelectDialog();
@@ -102,7 +102,7 @@ public class PerformanceManageActivity extends BaseActivity implements
         addDisposable(Observable.create(new ObservableOnSubscribe<AchievementInfoRsp>() {
             @Override
             public void subscribe(ObservableEmitter<AchievementInfoRsp> e) throws Exception {
-                BaseApiPresenter.emitResponse(e, ApiRequests.getAchievementInfo(HKApplication.getInstance().getUser_2().getId())
+                BaseApiPresenter.emitResponse(e, ServerApi.getAchievementInfo(HKApplication.getInstance().getUser_2().getId())
                         , AchievementInfoRsp.class, true, false);
             }
         }).compose(RxTransformers.withLoading(new RxTransformers.LoadingCallback() {
@@ -123,7 +123,7 @@ public class PerformanceManageActivity extends BaseActivity implements
                         // visible only when there is at least one product.
                         productNames = new String[rsp.getContent().size()];
                         if (productNames.length != 0){
-                            binding.selectProductLayout.getRoot().setVisibility(View.VISIBLE);
+                            binding.selectProductBar.getRoot().setVisibility(View.VISIBLE);
                         }
                         for (int i = 0;i<productNames.length;i++){
                             productNames[i] = rsp.getContent().get(i).getPname();
@@ -133,31 +133,31 @@ public class PerformanceManageActivity extends BaseActivity implements
                         // loaded list.
                         int level = mData.get(topSelectPosition).getLevel();
                         setupPager(mData.get(topSelectPosition));
-                        binding.tabBottomView.setVisibility(level == 3 ? View.GONE : View.VISIBLE);
-                        binding.selectProductLayout.productNameText.setText(mData.get(topSelectPosition)
+                        binding.performanceManageBottomBar.setVisibility(level == 3 ? View.GONE : View.VISIBLE);
+                        binding.selectProductBar.tvName.setText(mData.get(topSelectPosition)
                                 .getPname());
-                        binding.selectProductLayout.levelNameText.setText(mData.get(topSelectPosition)
+                        binding.selectProductBar.tvLevel.setText(mData.get(topSelectPosition)
                                 .getLevelName());
                     }
                 }, ErrorConsumers.toastErrorHandler));
     }
 
     private void setupPager(AchievementInfoEntity entity) {
-        binding.viewPager.setAdapter(new PerformancePagerAdapter(getSupportFragmentManager(),
+        binding.viewpager.setAdapter(new PerformancePagerAdapter(getSupportFragmentManager(),
                 entity.getLevel(),
                 entity.getPid(),
                 entity.getPname(),
                 entity.getLevelName()));
         // Configure the tabs for this level before selecting the saved tab, so the selection and
         // title match the level's tabs.
-        binding.tabBottomView.setClick(entity.getLevel());
-        binding.tabBottomView.setTabSelect(bottomTabSelectPosition);
+        binding.performanceManageBottomBar.setClick(entity.getLevel());
+        binding.performanceManageBottomBar.setTabSelect(bottomTabSelectPosition);
         updateBottomTitle(bottomTabSelectPosition);
     }
 
     @Override
     public void onTabSelected(int index) {
-        binding.viewPager.setCurrentItem(index, false);
+        binding.viewpager.setCurrentItem(index, false);
         bottomTabSelectPosition = index;
         updateBottomTitle(bottomTabSelectPosition);
     }
@@ -213,10 +213,10 @@ public class PerformanceManageActivity extends BaseActivity implements
                                 // The pager adapter is rebuilt for the chosen product's level, pid
                                 // and names.
                                 setupPager(mData.get(which));
-                                binding.tabBottomView.setVisibility(mData.get(which).getLevel() == 3 ?
+                                binding.performanceManageBottomBar.setVisibility(mData.get(which).getLevel() == 3 ?
                                         View.GONE : View.VISIBLE);
-                                binding.selectProductLayout.productNameText.setText(mData.get(which).getPname());
-                                binding.selectProductLayout.levelNameText.setText(mData.get(which).getLevelName());
+                                binding.selectProductBar.tvName.setText(mData.get(which).getPname());
+                                binding.selectProductBar.tvLevel.setText(mData.get(which).getLevelName());
                                 dialog.dismiss();
                             }
                         }).create().show();

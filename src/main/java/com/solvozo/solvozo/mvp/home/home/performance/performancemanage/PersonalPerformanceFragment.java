@@ -53,23 +53,23 @@ public class PersonalPerformanceFragment extends BaseFragment implements Perform
     }
 
     @Override
-    public void showProgress() {
-        binding.loadingLayout.showLoading();
+    public void showLoading2() {
+        binding.progressLayout.showLoading();
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void showContent() {
-        binding.loadingLayout.showContent();
+    public void onRefreshComplete() {
+        binding.progressLayout.showContent();
     }
 
     @Override
-    public void showError() {
-        binding.loadingLayout.showError(retryListener);
+    public void onLoadError() {
+        binding.progressLayout.showError(retryListener);
     }
 
     public void showPersonalData(PerformanceDataEntity data) {

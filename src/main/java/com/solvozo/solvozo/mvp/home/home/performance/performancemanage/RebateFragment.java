@@ -78,12 +78,12 @@ public class RebateFragment extends BaseFragment implements PerformanceContract.
     }
 
     @Override
-    public void showContent() {
+    public void onRefreshComplete() {
         binding.loadingLayout.showContent();
     }
 
     @Override
-    public void showError() {
+    public void onLoadError() {
         // The retry button runs the same loadRebate call as the first load.
         binding.loadingLayout.showError(refreshClickListener);
     }

@@ -78,12 +78,12 @@ public class TeamPerformanceFragment extends BaseFragment implements Performance
     }
 
     @Override
-    public void showContent() {
+    public void onRefreshComplete() {
         binding.loadingLayout.showContent();
     }
 
     @Override
-    public void showError() {
+    public void onLoadError() {
         binding.loadingLayout.showError(refreshClickListener);
     }
 

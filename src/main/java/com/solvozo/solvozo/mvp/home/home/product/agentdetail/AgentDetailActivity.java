@@ -14,7 +14,7 @@ import unnamed.AgentLevelContract;
 import unnamed.AgentLevelPresenter;
 import unnamed.BaseActivity;
 
-public class AgentDetailActivity extends BaseActivity implements AgentLevelContract.View {
+public class AgentDetailActivity extends BaseActivity implements AgentLevelContract.View2 {
 
     public static final String PRODUCT_ID_KEY = "product_id";
     public static final String PRODUCT_NAME_KEY = "product_name";
@@ -66,12 +66,12 @@ public class AgentDetailActivity extends BaseActivity implements AgentLevelContr
     }
 
     @Override
-    public void showProgress() {
+    public void showLoading2() {
         showLoading();
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoading() {
         dismissLoading();
     }
 

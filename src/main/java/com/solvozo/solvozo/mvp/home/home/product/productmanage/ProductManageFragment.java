@@ -36,7 +36,7 @@ public class ProductManageFragment extends BaseFragment implements ProductManage
     public static final int TYPE_AGENT = 1;
     public static final int TYPE_NO_AGENT = 2;
 
-    private ProductManageContract.ProductManagePresenter presenter;
+    private ProductManageContract.Presenter presenter;
     private ProductManageBinding binding;
 
     private LocalBroadcastManager mManager;
@@ -149,20 +149,20 @@ public class ProductManageFragment extends BaseFragment implements ProductManage
         }
         // The adapter is released only for the agent list.
         if (presenter.getType() == TYPE_AGENT) {
-            presenter.getAdapter().release();
+            presenter.getAdapter().clearAnimations();
         }
         super.onDestroy();
     }
 
     @Override
-    public void showProgress() {
+    public void showLoading2() {
         // The swipe refresh spinner doubles as the loading indicator, for pull-to-refresh and for
         // programmatic loads alike.
         binding.swipeRefreshLayout.setRefreshing(true);
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoading() {
         binding.swipeRefreshLayout.setRefreshing(false);
     }
 }

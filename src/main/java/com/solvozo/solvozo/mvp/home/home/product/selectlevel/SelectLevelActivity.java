@@ -37,7 +37,7 @@ public class SelectLevelActivity extends BaseActivity implements ProductUpgradeC
     public static final String LEVEL_NAME_KEY = "level_name";
     public static final String UPGRADE_INFO_KEY = "upgrade_info";
 
-    private ProductUpgradeContract.ProductUpgradePresenter presenter;
+    private ProductUpgradeContract.Presenter presenter;
 
     private SelectLevelBinding binding;
 
@@ -129,7 +129,7 @@ public class SelectLevelActivity extends BaseActivity implements ProductUpgradeC
                     binding.certificateImage.setVisibility(View.GONE);
                     binding.uploadLayout.setVisibility(View.VISIBLE);
                     binding.certificateImage.setImageResource(R.color.common_yellow);
-                    binding.topTitleBar.rightButton.setEnabled(false);
+                    binding.topTitleBar.rightText.setEnabled(false);
                 }
             }
         } else if (requestCode == 20) {
@@ -151,7 +151,7 @@ public class SelectLevelActivity extends BaseActivity implements ProductUpgradeC
         binding.uploadLayout.setVisibility(View.GONE);
         ImageLoader.getInstance().displayImage("file://" + pickedPic, binding.certificateImage,
                 presenter.getImageOptions());
-        binding.topTitleBar.rightButton.setEnabled(true);
+        binding.topTitleBar.rightText.setEnabled(true);
     }
 
     @Override
@@ -198,17 +198,17 @@ public class SelectLevelActivity extends BaseActivity implements ProductUpgradeC
 
     private void initTitle() {
         binding.topTitleBar.titleText.setText("选择代理等级");
-        binding.topTitleBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.topTitleBar.leftContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        binding.topTitleBar.rightButton.setVisibility(View.VISIBLE);
-        binding.topTitleBar.rightButton.setText("下一步");
+        binding.topTitleBar.rightText.setVisibility(View.VISIBLE);
+        binding.topTitleBar.rightText.setText("下一步");
         // Next starts disabled until a picture is picked or the loaded upgrade info allows it.
-        binding.topTitleBar.rightButton.setEnabled(false);
-        binding.topTitleBar.rightButton.setOnClickListener(new View.OnClickListener() {
+        binding.topTitleBar.rightText.setEnabled(false);
+        binding.topTitleBar.rightText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 presenter.confirmUpgrade();
@@ -217,12 +217,12 @@ public class SelectLevelActivity extends BaseActivity implements ProductUpgradeC
     }
 
     @Override
-    public void showProgress() {
+    public void showLoading2() {
         showLoading();
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoading() {
         dismissLoading();
     }
 
@@ -231,7 +231,7 @@ public class SelectLevelActivity extends BaseActivity implements ProductUpgradeC
         binding.typeLayout.setEnabled(productUpgradeShow.isShowLevelImg());
         // Next is enabled when a certificate is shown, or when neither a level image nor a deposit
         // is required.
-        binding.topTitleBar.rightButton.setEnabled(binding.certificateImage.getVisibility() == View
+        binding.topTitleBar.rightText.setEnabled(binding.certificateImage.getVisibility() == View
                 .VISIBLE || (!productUpgradeShow.isShowLevelImg() &&
                 !productUpgradeShow.isNeedDeposit()));
         binding.setProductUpgradeShow(productUpgradeShow);
@@ -241,7 +241,7 @@ public class SelectLevelActivity extends BaseActivity implements ProductUpgradeC
     public void setUpgradeState(boolean isMetReq, boolean isUpgrading) {
         // Next needs isUpgrading, plus either the requirements met or a certificate shown. This
         // overrides whatever showUpgradeInfo set.
-        binding.topTitleBar.rightButton.setEnabled((isMetReq || binding.certificateImage
+        binding.topTitleBar.rightText.setEnabled((isMetReq || binding.certificateImage
                 .getVisibility() == View.VISIBLE) && isUpgrading);
     }
 }

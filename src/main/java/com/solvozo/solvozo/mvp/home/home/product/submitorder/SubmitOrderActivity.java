@@ -153,7 +153,7 @@ public class SubmitOrderActivity extends WXPayActivity implements OrderSubmitCon
                     presenter.showContact(contact);
                     // The verified flag follows whatever contact the presenter holds after
                     // showContact.
-                    binding.setVerified(presenter.getContact() != null);
+                    binding.setIsVerified(presenter.getContact() != null);
                     binding.setContact(contact);
                     SharedPreferencesContactUtil.getInstance(this).saveContact(contact);
                     // A new contact drops the old express info and the current selection.
@@ -193,7 +193,7 @@ public class SubmitOrderActivity extends WXPayActivity implements OrderSubmitCon
         if (presenter.getPurchaseOrderDraft() != null && StringUtil.isNotEmpty(presenter.getPurchaseOrderDraft().getPicPath())) {
             showPicture(presenter.getPurchaseOrderDraft().getPicPath());
         }
-        binding.setVerified(presenter.getContact() != null);
+        binding.setIsVerified(presenter.getContact() != null);
         binding.setContact(presenter.getContact());
     }
 
@@ -230,7 +230,7 @@ public class SubmitOrderActivity extends WXPayActivity implements OrderSubmitCon
     @Override
     public void showSubmitOrder(SubmitOrderShowEntity entity) {
         ImageLoader.getInstance().displayImage("http://img.cdn.example/" + entity.getPicUrl(), binding.productImage, presenter.getImageOptions());
-        binding.setOrderShowEntity(entity);
+        binding.setOrderEntity(entity);
         // The next-step area is hidden for TYPE_THIRD orders and shown for all others.
         binding.nextLayout.setVisibility(entity.getType() == TYPE_THIRD ? View.GONE : View.VISIBLE);
     }
@@ -241,8 +241,8 @@ public class SubmitOrderActivity extends WXPayActivity implements OrderSubmitCon
         // verification result comes back with request code 101.
         if (retailSaleProduct.getAuthStatus() == 0) {
             binding.realNameLayout.getRoot().setVisibility(View.VISIBLE);
-            binding.realNameLayout.realNameText.setText(getString(R.string.layout_real_name_text, retailSaleProduct.getAgentLevelName()));
-            binding.realNameLayout.realNameButton.setOnClickListener(new View.OnClickListener() {
+            binding.realNameLayout.tvRealName.setText(getString(R.string.layout_real_name_text, retailSaleProduct.getAgentLevelName()));
+            binding.realNameLayout.btnRealName.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     RealNameActivity.startForResult(SubmitOrderActivity.this, 101);

@@ -21,7 +21,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.List;
 
-import unnamed.ActivityTeamManagerBinding;
+import unnamed.TeamManagerBinding2;
 import unnamed.AgentTeamContract;
 import unnamed.AgentTeamPresenterImpl;
 import unnamed.BaseActivity;
@@ -32,7 +32,7 @@ import unnamed.TeamManagerBinding;
  *
  */
 
-public class TeamManagerActivity extends BaseActivity implements AgentTeamContract.View {
+public class TeamManagerActivity extends BaseActivity implements AgentTeamContract.View2 {
 
     /**
      * Saves the selected product index so that recreating the activity reopens the same product.
@@ -40,7 +40,7 @@ public class TeamManagerActivity extends BaseActivity implements AgentTeamContra
     private static final String KEY_TOP_SELECT_POSITION = "top_select_position";
 
     private AgentTeamContract.Presenter presenter;
-    private ActivityTeamManagerBinding binding;
+    private TeamManagerBinding2 binding;
     private java.util.List<com.solvozo.solvozo.common.entity.AgentTeamProductEntity> productList;
 
     private String[] productNames;
@@ -67,7 +67,7 @@ public class TeamManagerActivity extends BaseActivity implements AgentTeamContra
         binding = DataBindingUtil.setContentView(this, R.layout.activity_team_manager);
         initTitle();
         initViews();
-        showPageLoading();
+        showLoading2();
         // The first load uses an empty pid and position 0; its response carries the product list.
         presenter.loadTeamMembers("", selectedPosition);
     }
@@ -110,7 +110,7 @@ public class TeamManagerActivity extends BaseActivity implements AgentTeamContra
     }
 
     @Override
-    public void showPageLoading() {
+    public void showLoading2() {
         showLoading();
     }
 
@@ -142,12 +142,12 @@ public class TeamManagerActivity extends BaseActivity implements AgentTeamContra
             return;
         }
         binding.teamTotalNumText.setText(getString(R.string.team_manager_team_num, entity.getAllTeamNum()));
-        binding.selectProductLayout.productNameText.setText(productList.get(selectedPosition).getPname());
-        binding.selectProductLayout.levelNameText.setText(productList.get(selectedPosition).getLevelName());
+        binding.selectProductLayout.tvName.setText(productList.get(selectedPosition).getPname());
+        binding.selectProductLayout.tvLevel.setText(productList.get(selectedPosition).getLevelName());
         if (productList != null && productList.size() > 0) {
             binding.selectProductLayout.getRoot().setVisibility(View.VISIBLE);
-            binding.selectProductLayout.productNameText.setText(productList.get(selectedPosition).getPname());
-            binding.selectProductLayout.levelNameText.setText(productList.get(selectedPosition).getLevelName());
+            binding.selectProductLayout.tvName.setText(productList.get(selectedPosition).getPname());
+            binding.selectProductLayout.tvLevel.setText(productList.get(selectedPosition).getLevelName());
             binding.selectProductLayout.getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -193,7 +193,7 @@ public class TeamManagerActivity extends BaseActivity implements AgentTeamContra
                 .setSingleChoiceItems(productNames, selectedPosition, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        showPageLoading();
+                        showLoading2();
                         // selectedPosition is not changed here; it is updated only when
                         // showTeamInfo receives the response.
                         presenter.loadTeamMembers(productList.get(i).getPid(), i);

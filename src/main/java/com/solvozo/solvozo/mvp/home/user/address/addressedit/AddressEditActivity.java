@@ -16,7 +16,7 @@ import unnamed.ActivityAddressEditBinding;
 import unnamed.AddressEditContract;
 import unnamed.AddressEditPresenterImpl;
 import unnamed.BaseActivity;
-import unnamed.ToastUtil;
+import unnamed.ToastManager;
 
 /**
  * Screen for adding or editing one contact address. The mode comes from presenter.getType() and is
@@ -116,21 +116,21 @@ public class AddressEditActivity extends BaseActivity implements AddressEditCont
                     // shows a toast and nothing is sent.
                     String name = binding.nameEdit.getText().toString().trim();
                     if (StringUtil.isEmpty(name)) {
-                        ToastUtil.INSTANCE.showTextToast("请填写您的姓名");
+                        ToastManager.INSTANCE.showTextToast("请填写您的姓名");
                         return;
                     }
                     String mobile = binding.mobileEdit.getText().toString().trim();
                     if (!StringUtil.isMobileNO(mobile)) {
-                        ToastUtil.INSTANCE.showTextToast("手机号应该是11位数字");
+                        ToastManager.INSTANCE.showTextToast("手机号应该是11位数字");
                         return;
                     }
                     if (StringUtil.isEmpty(binding.cityText.getText().toString().trim())) {
-                        ToastUtil.INSTANCE.showTextToast("请填写所在地区");
+                        ToastManager.INSTANCE.showTextToast("请填写所在地区");
                         return;
                     }
                     String address = binding.addressEdit.getText().toString().trim();
                     if (StringUtil.isEmpty(address)) {
-                        ToastUtil.INSTANCE.showTextToast("请填写详细地址");
+                        ToastManager.INSTANCE.showTextToast("请填写详细地址");
                         return;
                     }
                     // Only trimmed name, mobile and detail are passed. The region travels in the
@@ -145,21 +145,21 @@ public class AddressEditActivity extends BaseActivity implements AddressEditCont
                 public void onClick(View view) {
                     String name = binding.nameEdit.getText().toString().trim();
                     if (StringUtil.isEmpty(name)) {
-                        ToastUtil.INSTANCE.showTextToast("名字不能为空");
+                        ToastManager.INSTANCE.showTextToast("名字不能为空");
                         return;
                     }
                     String mobile = binding.mobileEdit.getText().toString().trim();
                     if (!StringUtil.isMobileNO(mobile)) {
-                        ToastUtil.INSTANCE.showTextToast("手机号码错误");
+                        ToastManager.INSTANCE.showTextToast("手机号码错误");
                         return;
                     }
                     if (StringUtil.isEmpty(binding.cityText.getText().toString().trim())) {
-                        ToastUtil.INSTANCE.showTextToast("省、市、区不能为空");
+                        ToastManager.INSTANCE.showTextToast("省、市、区不能为空");
                         return;
                     }
                     String address = binding.addressEdit.getText().toString().trim();
                     if (StringUtil.isEmpty(address)) {
-                        ToastUtil.INSTANCE.showTextToast("详细地址不能为空");
+                        ToastManager.INSTANCE.showTextToast("详细地址不能为空");
                         return;
                     }
                     presenter.updateAddress(name, mobile, address);

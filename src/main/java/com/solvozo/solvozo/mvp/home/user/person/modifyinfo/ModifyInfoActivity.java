@@ -58,8 +58,8 @@ public class ModifyInfoActivity extends BaseActivity implements FeedbackTypeCont
     private void initTitle() {
         if (presenter.getType() == TYPE_WECHAT_NICK) {
             setTopTitle("微信号");
-            binding.topTitleBar.rightButton.setVisibility(View.VISIBLE);
-            binding.topTitleBar.rightButton.setOnClickListener(new View.OnClickListener() {
+            binding.topTitleBar.rightText.setVisibility(View.VISIBLE);
+            binding.topTitleBar.rightText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The input is trimmed, so whitespace alone counts as empty and shows the

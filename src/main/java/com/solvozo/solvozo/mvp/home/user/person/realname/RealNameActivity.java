@@ -240,7 +240,7 @@ public class RealNameActivity extends BaseActivity implements RecruitAuthContrac
     }
 
     @Override
-    public void showAuthInfo(RecruitAuthInfoEntity recruitAuthInfoEntity) {
+    public void showRecruitAuthInfo(RecruitAuthInfoEntity recruitAuthInfoEntity) {
         binding.nameEdit.setText(recruitAuthInfoEntity.getAgentName());
         binding.numEdit.setText(recruitAuthInfoEntity.getIdcardCode());
         ImageLoader.getInstance().displayImage(recruitAuthInfoEntity.getIdcardPhotoFrontUrl(), binding.pic1, imageOptions);

@@ -128,7 +128,7 @@ public class UserInfoActivity extends BaseActivity implements AgentProfileContra
     }
 
     private void initTitle() {
-        binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.leftContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 saveResultAndFinish();

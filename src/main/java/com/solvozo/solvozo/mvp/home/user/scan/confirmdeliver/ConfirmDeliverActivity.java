@@ -33,12 +33,12 @@ import unnamed.ConfirmDialog;
  * Delivery confirmation screen. The chosen agent is held by the presenter and shown as the text of
  * the cancel button.
  */
-public class ConfirmDeliverActivity extends BaseActivity implements ConfirmDeliverContract.View {
+public class ConfirmDeliverActivity extends BaseActivity implements ConfirmDeliverContract.ConfirmDeliverView {
 
     public static final String productIdExtra = "product_id";
     public static final String productCodesExtra = "product_codes";
 
-    private ConfirmDeliverContract.Presenter presenter;
+    private ConfirmDeliverContract.ConfirmDeliverPresenter presenter;
 
     private ConfirmDeliverBinding binding;
 
@@ -81,11 +81,11 @@ public class ConfirmDeliverActivity extends BaseActivity implements ConfirmDeliv
 
         if (!isFinishing()) {
             binding = DataBindingUtil.setContentView(this, R.layout.activity_confirm_deliver);
-            binding.setPresenter((ConfirmDeliverPresenterImpl) presenter);
+            binding.setViewModel((ConfirmDeliverPresenterImpl) presenter);
 
             initTitle();
             initData();
-            presenter.loadData();
+            presenter.loadCheckCode();
         }
     }
 
@@ -111,7 +111,7 @@ public class ConfirmDeliverActivity extends BaseActivity implements ConfirmDeliv
      * the caller gets its own product extras back. Cancel only dismisses the dialog.
      */
     private void back() {
-        if (presenter.hasChanges()) {
+        if (presenter.isCheckPassed()) {
             final ConfirmDialog confirmDialog =
                     new ConfirmDialog(this,
                             getString(R.string.confirm_deliver_abandon),
@@ -161,12 +161,12 @@ public class ConfirmDeliverActivity extends BaseActivity implements ConfirmDeliv
     }
 
     @Override
-    public ViewGroup getProductInfoLayout() {
+    public ViewGroup getItemContainer() {
         return binding.productInfoLayout;
     }
 
     @Override
-    public void showStandardItems(CheckCodeEntity checkCodeEntity) {
+    public void showCheckCode(CheckCodeEntity checkCodeEntity) {
         // Confirming is enabled only when the check reported no standard errors.
         binding.setEnabled(checkCodeEntity.getStandardErrorVos().size() == 0);
 

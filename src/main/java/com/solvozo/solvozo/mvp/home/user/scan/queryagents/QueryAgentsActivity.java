@@ -28,7 +28,7 @@ import view.XListView;
  * Agent picker. queryTypeDefault lists agents at once with a header row, while queryTypeSearch
  * waits for a typed query.
  */
-public class QueryAgentsActivity extends BaseActivity implements AgentListContract.View {
+public class QueryAgentsActivity extends BaseActivity implements AgentListContract.AgentListView {
 
     public static final int requestCodeQuery = 100;
 
@@ -39,7 +39,7 @@ public class QueryAgentsActivity extends BaseActivity implements AgentListContra
     public static final int queryTypeDefault = 0;
     public static final int queryTypeSearch = 1;
 
-    private AgentListContract.Presenter presenter;
+    private AgentListContract.AgentListPresenter presenter;
 
     private QueryAgentsBinding binding;
 
@@ -81,13 +81,13 @@ public class QueryAgentsActivity extends BaseActivity implements AgentListContra
         if (!isFinishing()) {
             binding = DataBindingUtil.setContentView(this, R.layout.activity_query_agents);
             binding.setPresenter((AgentListPresenter) presenter);
-            binding.setType(presenter.getQueryType());
+            binding.setType(presenter.getCurrentPage());
 
             initTitle();
             initViews();
 
             // Only the default type loads at once. The search type loads on the first search.
-            if (presenter.getQueryType() == queryTypeDefault) {
+            if (presenter.getCurrentPage() == queryTypeDefault) {
                 showLoading2();
                 presenter.loadAgents();
             }
@@ -104,7 +104,7 @@ public class QueryAgentsActivity extends BaseActivity implements AgentListContra
         headerView = LayoutInflater
                 .from(this)
                 .inflate(R.layout.item_query_agents_header, binding.listView, false);
-        if (presenter.getQueryType() == queryTypeDefault) {
+        if (presenter.getCurrentPage() == queryTypeDefault) {
             binding.listView.addHeaderView(headerView);
             headerView.setVisibility(View.GONE);
         }
@@ -119,7 +119,7 @@ public class QueryAgentsActivity extends BaseActivity implements AgentListContra
 
             @Override
             public void pr() {
-                presenter.resetPaging();
+                presenter.loadMore();
                 presenter.loadAgents();
             }
         });
@@ -142,9 +142,9 @@ public class QueryAgentsActivity extends BaseActivity implements AgentListContra
                 // Refocusing the box while it still holds text re-enters search mode and brings
                 // back the search row.
                 if (hasFocus && StringUtil.isNotEmpty(binding.searchEdit.getText().toString())) {
-                    presenter.beginSearch();
+                    presenter.refreshAgents();
                     binding.searchLayout.setVisibility(View.VISIBLE);
-                    hideEmptyView();
+                    onLoadMoreComplete();
                 }
             }
         });
@@ -206,9 +206,9 @@ public class QueryAgentsActivity extends BaseActivity implements AgentListContra
     }
 
     @Override
-    public void showEmptyView() {
+    public void onRefreshComplete() {
         // The default type uses the image empty state and the search type uses the text one.
-        if (presenter.getQueryType() == queryTypeDefault) {
+        if (presenter.getCurrentPage() == queryTypeDefault) {
             binding.emptyImageLayout.setVisibility(View.VISIBLE);
         } else {
             binding.emptyText.setVisibility(View.VISIBLE);
@@ -216,8 +216,8 @@ public class QueryAgentsActivity extends BaseActivity implements AgentListContra
     }
 
     @Override
-    public void hideEmptyView() {
-        if (presenter.getQueryType() == queryTypeDefault) {
+    public void onLoadMoreComplete() {
+        if (presenter.getCurrentPage() == queryTypeDefault) {
             binding.emptyImageLayout.setVisibility(View.GONE);
             // The header is shown the first time the empty state is hidden.
             headerView.setVisibility(View.VISIBLE);
@@ -227,7 +227,7 @@ public class QueryAgentsActivity extends BaseActivity implements AgentListContra
     }
 
     @Override
-    public View getSearchButton() {
+    public View getListView() {
         return binding.searchButton;
     }
 }

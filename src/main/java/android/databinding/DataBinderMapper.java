@@ -1,10 +1,10 @@
-package unnamed;
+package android.databinding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 
 import com.solvozo.solvozo.R;
+
+import unnamed.*;
 
 /**
  * Looks up generated bindings in three tables that must stay in step: layout id to binding class,
@@ -12,7 +12,7 @@ import com.solvozo.solvozo.R;
  * getLayoutId, or lookups by tag return 0 for it.
  */
 public class DataBinderMapper {
-    public final static int VERSION = 14;
+    public final static int TARGET_MIN_SDK = 14;
 
     /**
      * Returns the binding class for layoutId, or null for ids not listed. The view must be the
@@ -78,15 +78,15 @@ public class DataBinderMapper {
                 case R.layout.activity_user_info:
                     return ActivityUserInfoBinding.bind(view, component);
                 case R.layout.dialog_alert_info:
-                    return DialogAlertInfoBinding.bind(view, component);
+                    return DialogAlertInfoBinding.inflate(view, component);
                 case R.layout.dialog_bottom_share:
-                    return DialogBottomShareBinding.bind(view, component);
+                    return DialogBottomShareBinding.inflate(view, component);
                 case R.layout.dialog_material_save:
-                    return MaterialSaveDialogBinding.bind(view, component);
+                    return DialogMaterialSaveBinding.inflate(view, component);
                 case R.layout.fragment_business:
-                    return FragmentBusinessBinding.bind(view, component);
+                    return FragmentBusinessBinding.inflate(view, component);
                 case R.layout.fragment_business_college:
-                    return FragmentBusinessCollegeBinding.bind(view, component);
+                    return FragmentBusinessCollegeBinding.inflate(view, component);
                 case R.layout.fragment_dividend:
                     return DividendFragmentBinding.bind(view, component);
                 case R.layout.fragment_home:
@@ -154,17 +154,17 @@ public class DataBinderMapper {
                 case R.layout.layout_act_no_agent_product:
                     return LayoutActNoAgentProductBinding.bind(view, component);
                 case R.layout.layout_act_product:
-                    return ActProductBinding.bind(view, component);
+                    return ActProductBinding.inflateView(view, component);
                 case R.layout.layout_base_webview:
-                    return BaseWebviewBinding.bind(view, component);
+                    return BaseWebviewBinding.inflateView(view, component);
                 case R.layout.layout_music_play:
-                    return MusicPlayBinding.bind(view, component);
+                    return MusicPlayBinding.inflateView(view, component);
                 case R.layout.layout_product_select:
-                    return ProductSelectBinding.bind(view, component);
+                    return ProductSelectBinding.inflateView(view, component);
                 case R.layout.layout_stock_detail_header:
-                    return StockDetailHeaderBinding.bind(view, component);
+                    return StockDetailHeaderBinding.inflateView(view, component);
                 case R.layout.layout_team_manager:
-                    return TeamManagerBinding.bind(view, component);
+                    return TeamManagerBinding.inflateView(view, component);
                 case R.layout.layout_top_real_name:
                     return LayoutTopRealNameBinding.bind(view, component);
                 case R.layout.layout_top_select_product:
