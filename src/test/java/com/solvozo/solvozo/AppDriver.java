@@ -29,6 +29,33 @@ public final class AppDriver {
         return RuntimeEnvironment.getApplication();
     }
 
+    /**
+     * Robolectric keeps one class loader for all tests, so the app's singletons would outlive the
+     * test that made them; a test clears them when it ends, so the next one starts as a new app
+     * process would.
+     */
+    public static void newProcess() {
+        try {
+            for (String name : new String[]{"com.solvozo.solvozo.common.Util.AppManager",
+                    "com.solvozo.solvozo.common.Util.sharedpreferences.SharedPreferencesUserUtil",
+                    "com.solvozo.solvozo.common.Util.sharedpreferences.SharedPreferencesAlertInfo",
+                    "com.solvozo.solvozo.common.Util.sharedpreferences.SharedPreferencesHKCommonUtil",
+                    "com.solvozo.solvozo.common.Util.sharedpreferences.SharedPreferencesContactUtil",
+                    "com.solvozo.solvozo.common.Util.sharedpreferences.SharedPreferencesInfoUtil"}) {
+                java.lang.reflect.Field field = Class.forName(name).getDeclaredField("instance");
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+            for (String name : new String[]{"toast", "mHandler"}) {
+                java.lang.reflect.Field field = unnamed.ToastManager.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(unnamed.ToastManager.INSTANCE, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Starts the activity that the launcher would start. */
     public static Activity launch() {
         Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
@@ -52,6 +79,42 @@ public final class AppDriver {
             shadowOf(Looper.getMainLooper()).idle();
             sleep(20);
         } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds; fails after the timeout. */
+    public static void until(String what, long timeoutMillis, java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            sleep(20);
+        }
+    }
+
+    /** The text of the toast shown last (the app's toasts have their own layout), or null. */
+    public static String latestToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        }
+        TextView text = (TextView) toast.getView().findViewById(R.id.common_toast_text);
+        return text == null ? null : text.getText().toString();
+    }
+
+    /** Waits until the latest toast shows the given text. */
+    public static void expectToast(String text, long timeoutMillis) {
+        until("the toast \"" + text + "\"", timeoutMillis, () -> text.equals(latestToast()));
+    }
+
+    /** Types text into the edit field with the given id. */
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -90,6 +153,35 @@ public final class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Clicks the visible view whose text is exactly the given one and lets the looper run. */
+    public static void clickText(Activity activity, String text) {
+        View view = findText(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no view with text " + text + " in " + activity);
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The texts of the visible text views, in layout order. */
     public static List<String> visibleTexts(View root) {
         List<String> texts = new ArrayList<>();
@@ -118,9 +210,11 @@ public final class AppDriver {
         }
     }
 
+    /** Lets real time pass, and the main looper's clock with it, running what falls due. */
     private static void sleep(long millis) {
         try {
             Thread.sleep(millis);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }

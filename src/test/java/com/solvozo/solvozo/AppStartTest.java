@@ -16,6 +16,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
+    @org.junit.After
+    public void endProcess() {
+        AppDriver.newProcess();
+    }
+
     @Test
     public void newUserGoesFromSplashToWelcomeToLogin() {
         Activity launch = AppDriver.launch();
