@@ -1,12 +1,14 @@
 package com.solvozo.solvozo;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
 import backend.Backend;
 
 import com.solvozo.solvozo.activity.DisplayActivity;
+import com.solvozo.solvozo.mvp.LaunchActivity;
 import com.solvozo.solvozo.mvp.home.HKHomeActivity;
 import com.solvozo.solvozo.mvp.login.LoginActivity;
 
@@ -34,7 +36,7 @@ public abstract class BackendTest {
 
     /** From the launcher to the login screen, as a new user. */
     protected LoginActivity openLogin() {
-        AppDriver.launch();
+        assertTrue(AppDriver.launch() instanceof LaunchActivity);
         DisplayActivity display = AppDriver.expect(DisplayActivity.class, 5000);
         AppDriver.click(display, R.id.login);
         return AppDriver.expect(LoginActivity.class, 2000);
