@@ -41,9 +41,6 @@ public class LevelPerformancePresenter implements LevelPerformanceContract.Prese
         this.view = view;
         this.repository = new AchievementTeamRepository();
         this.mData = new ArrayList<>();
-        // The month type is taken while mPosition is still 0, before restoreState runs, so the
-        // adapter always gets 1 here.
-        adapter = new LevelPerformanceListAdapter(mData,getMonthType());
     }
 
     @Override
@@ -53,6 +50,8 @@ public class LevelPerformancePresenter implements LevelPerformanceContract.Prese
         Bundle bundle = ((LevelPerformanceFragment) view).getArguments();
         mPosition = bundle.getInt("pager_position");
         selectedPid = bundle.getLong("select_pid");
+        // The rows' month type follows the page: 0 this month, 1 last month.
+        adapter = new LevelPerformanceListAdapter(mData, mPosition);
     }
 
     @Override

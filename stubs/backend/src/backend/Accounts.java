@@ -12,6 +12,8 @@ import java.util.Map;
  */
 public class Accounts implements Backend.Area {
     static final long CODE_LIFETIME_MILLIS = 5 * 60 * 1000;
+    /** Where recruit/auth/info points the ID photos. */
+    static final String IMAGE_HOST = "http://img.cdn.example/";
 
     /** A user (agent), as the app reads it. */
     public static class User {
@@ -27,6 +29,23 @@ public class Accounts implements Backend.Area {
         public boolean disabled;
     }
 
+    /** A real-name (ID card) submission; the two photos are upload keys. */
+    public static class RealName {
+        public String uid;
+        public String name;
+        public String idcardCode;
+        public String idcardPhotoFrontUrl;
+        public String idcardPhotoBackUrl;
+        /** 2 under review, 3 verified (no submission: 1). */
+        public int status;
+    }
+
+    public static class Feedback {
+        public String uid;
+        public String content;
+        public long createdAt;
+    }
+
     static class Code {
         String code;
         long expiresAt;
@@ -39,16 +58,24 @@ public class Accounts implements Backend.Area {
 
     static class Data {
         List<User> users = new ArrayList<>();
+        List<RealName> realNames = new ArrayList<>();
     }
 
     public final List<User> users;
+    /** Real-name submissions by uid. */
+    public final Map<String, RealName> realNames = new HashMap<>();
+    public final List<Feedback> feedback = new ArrayList<>();
     private final Map<String, Code> codes = new HashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private Backend backend;
 
     Accounts() {
-        users = Backend.load("accounts.json", Data.class).users;
+        Data data = Backend.load("accounts.json", Data.class);
+        users = data.users;
+        for (RealName realName : data.realNames) {
+            realNames.put(realName.uid, realName);
+        }
     }
 
     @Override
@@ -59,6 +86,11 @@ public class Accounts implements Backend.Area {
         backend.route("login/logout", this::logout);
         backend.route("user/syncUserInfo", request -> request.user());
         backend.route("sys/userDevice/update", this::updateDevice);
+        backend.route("agent/info", this::agentInfo);
+        backend.route("user/modify", this::modify);
+        backend.route("recruit/doAuth", this::submitRealName);
+        backend.route("recruit/auth/info", this::realNameInfo);
+        backend.route("user/feedback", this::submitFeedback);
     }
 
     public User byId(String id) {
@@ -135,6 +167,95 @@ public class Accounts implements Backend.Area {
         User user = request.user();
         sessions.get(user.id).pushClientId = request.require("clientId");
         return "ok";
+    }
+
+    /** The user's real-name state: 1 not verified (nothing submitted), 2 under review, 3 verified. */
+    public int authStatus(String uid) {
+        RealName realName = realNames.get(uid);
+        return realName == null ? 1 : realName.status;
+    }
+
+    private Object agentInfo(Request request) {
+        User user = request.user();
+        Map<String, Object> info = new HashMap<>();
+        info.put("name", user.name);
+        info.put("authIdcardStatus", authStatus(user.id));
+        return info;
+    }
+
+    /** Changes the WeChat id, the sex (0 or 1) and/or the avatar (an uploaded file's key). */
+    private Object modify(Request request) {
+        User user = request.user();
+        String wx = request.param("wx");
+        String sex = request.param("sex");
+        String photoUrl = request.param("photoUrl");
+        if (wx == null && sex == null && photoUrl == null) {
+            throw new Failure(500, "没有要修改的内容");
+        }
+        if (sex != null && !sex.equals("0") && !sex.equals("1")) {
+            throw new Failure(500, "性别参数错误");
+        }
+        if (photoUrl != null && !backend.uploads.stored.containsKey(photoUrl)) {
+            throw new Failure(500, "头像图片不存在");
+        }
+        if (wx != null) {
+            user.wechatNick = wx;
+        }
+        if (sex != null) {
+            user.sex = Integer.parseInt(sex);
+        }
+        if (photoUrl != null) {
+            user.photoUrl = photoUrl;
+        }
+        return user;
+    }
+
+    /** Takes the name, the ID number and the keys of the two uploaded ID photos for review. */
+    private Object submitRealName(Request request) {
+        User user = request.user();
+        int status = authStatus(user.id);
+        if (status != 1) {
+            throw new Failure(500, status == 2 ? "认证资料正在审核中" : "已通过实名认证");
+        }
+        RealName realName = new RealName();
+        realName.uid = user.id;
+        realName.name = request.require("name");
+        realName.idcardCode = request.require("idcardCode").toUpperCase();
+        realName.idcardPhotoFrontUrl = request.require("idcardPhotoFrontUrl");
+        realName.idcardPhotoBackUrl = request.require("idcardPhotoBackUrl");
+        if (!realName.idcardCode.matches("\\d{17}[\\dX]")) {
+            throw new Failure(500, "身份证号码格式错误");
+        }
+        if (!backend.uploads.stored.containsKey(realName.idcardPhotoFrontUrl)
+                || !backend.uploads.stored.containsKey(realName.idcardPhotoBackUrl)) {
+            throw new Failure(500, "身份证照片不存在");
+        }
+        realName.status = 2;
+        realNames.put(user.id, realName);
+        return "提交成功";
+    }
+
+    /** The submitted data; the photos as absolute URLs on the image host. */
+    private Object realNameInfo(Request request) {
+        RealName realName = realNames.get(request.user().id);
+        if (realName == null) {
+            throw new Failure(500, "尚未提交实名认证");
+        }
+        Map<String, Object> info = new HashMap<>();
+        info.put("agentName", realName.name);
+        info.put("idcardCode", realName.idcardCode);
+        info.put("idcardPhotoFrontUrl", IMAGE_HOST + realName.idcardPhotoFrontUrl);
+        info.put("idcardPhotoBackUrl", IMAGE_HOST + realName.idcardPhotoBackUrl);
+        return info;
+    }
+
+    private Object submitFeedback(Request request) {
+        Feedback feedback = new Feedback();
+        feedback.uid = request.user().id;
+        feedback.content = request.require("content");
+        feedback.createdAt = System.currentTimeMillis();
+        this.feedback.add(feedback);
+        return "提交成功";
     }
 
     /** See Request.user(). */

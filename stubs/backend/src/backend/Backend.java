@@ -7,6 +7,7 @@
  *   https :443   the Qiniu upload hosts (form upload of a file with a token issued by common/qiniu_token)
  *                and downloads.example (the app update file)
  *   http  :80    the image hosts, which serve the uploaded files (and the pictures in data/files) by key
+ *   https :8445  the H5 pages of the web hosts (web.example, course.example, ...) from data/web
  * The TLS certificate is made at build time by build/BackendCert.java; the JVM trusts it through
  * -Djavax.net.ssl.trustStore. Start: Backend.start(); tests call reset() to go back to the data files.
  */
@@ -51,10 +52,31 @@ public class Backend {
     public Accounts accounts;
     public AppInfo app;
     public Uploads uploads;
+    public Content content;
+    public Orders orders;
+    public Home home;
+    public Products products;
+    public Team team;
+    public Income income;
+    public Addresses addresses;
+    public Trades trades;
 
     public interface Endpoint {
         /** Returns the content of a 200 answer, or throws Failure. */
         Object handle(Request request);
+    }
+
+    /** One page of a list (rows from..from+size): answered as content, with hasMoreData beside it. */
+    public static class Page<T> {
+        public final java.util.List<T> rows;
+        public final boolean hasMoreData;
+
+        public Page(java.util.List<T> all, int from, int size) {
+            int start = Math.max(0, Math.min(from, all.size()));
+            int end = Math.min(start + size, all.size());
+            rows = new java.util.ArrayList<>(all.subList(start, end));
+            hasMoreData = end < all.size();
+        }
     }
 
     /** A part of the backend: its state, loaded from its data file, and its endpoints. */
@@ -83,7 +105,15 @@ public class Backend {
         accounts = new Accounts();
         app = new AppInfo();
         uploads = new Uploads();
-        for (Area area : new Area[]{accounts, app, uploads}) {
+        orders = new Orders();
+        home = new Home();
+        products = new Products();
+        team = new Team();
+        content = new Content();
+        income = new Income();
+        addresses = new Addresses();
+        trades = new Trades();
+        for (Area area : new Area[]{accounts, app, uploads, orders, home, team, content, products, income, addresses, trades}) {
             area.register(this);
         }
     }
@@ -113,6 +143,10 @@ public class Backend {
             Object content = endpoint.handle(new Request(this, path, fields));
             answer.addProperty("state", 200);
             answer.addProperty("msg", "");
+            if (content instanceof Page) {
+                answer.addProperty("hasMoreData", ((Page<?>) content).hasMoreData);
+                content = ((Page<?>) content).rows;
+            }
             answer.add("content", GSON.toJsonTree(content == null ? "" : content));
         } catch (Failure failure) {
             answer.addProperty("state", failure.state);
@@ -145,7 +179,10 @@ public class Backend {
         secure.createContext("/", exchange -> serve(exchange, uploads::serveSecure));
         HttpServer plain = HttpServer.create(new InetSocketAddress(local, 80), 0);
         plain.createContext("/", exchange -> serve(exchange, uploads::serveImage));
-        for (HttpServer server : new HttpServer[]{api, secure, plain}) {
+        HttpsServer web = HttpsServer.create(new InetSocketAddress(local, 8445), 0);
+        web.setHttpsConfigurator(new HttpsConfigurator(tls));
+        web.createContext("/", exchange -> serve(exchange, Backend::serveWeb));
+        for (HttpServer server : new HttpServer[]{api, secure, plain, web}) {
             server.setExecutor(Executors.newCachedThreadPool());
             server.start();
         }
@@ -179,6 +216,26 @@ public class Backend {
             }
         } finally {
             exchange.close();
+        }
+    }
+
+    /** The H5 pages of the web hosts (web.example, course.example, ...:8445): data/web/<path>[.html]. */
+    private static void serveWeb(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        File root = new File(System.getProperty("backend.data", "stubs/backend/data"), "web");
+        File file = new File(root, path);
+        if (!file.isFile()) {
+            file = new File(root, path + ".html");
+        }
+        if (path.contains("..") || !file.isFile()) {
+            exchange.sendResponseHeaders(404, -1);
+            return;
+        }
+        byte[] body = java.nio.file.Files.readAllBytes(file.toPath());
+        exchange.getResponseHeaders().set("Content-Type", file.getName().endsWith(".html") ? "text/html; charset=UTF-8" : "application/octet-stream");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
         }
     }
 

@@ -86,7 +86,7 @@ public class DownloadProgressDialog extends DialogFragment {
     }
 
     private void startDownload(String url) {
-        downloadFile(url, "solvozo.apk", FilePaths.ROOT_DIR);
+        downloadFile(url, FilePaths.APK_FILE_NAME, FilePaths.ROOT_DIR);
     }
 
     private void downloadFile(final String url, final String fileName, final String savePath) {

@@ -56,7 +56,7 @@ public class PhotoUtil {
 
     /**
      * Largest bitmap side the device's GPU can draw (its maximum pbuffer size), or 0 when it
-     * cannot be read.
+     * cannot be read (also where no EGL library is loaded).
      */
     public static int getPhoneMaxSize() {
         try {
@@ -80,7 +80,7 @@ public class PhotoUtil {
             }
             egl.eglTerminate(display);
             return maxSize;
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             e.printStackTrace();
             return 0;
         }

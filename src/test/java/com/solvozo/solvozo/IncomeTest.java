@@ -1,0 +1,194 @@
+package com.solvozo.solvozo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import backend.Income;
+
+import com.solvozo.solvozo.mvp.home.HKHomeActivity;
+import com.solvozo.solvozo.mvp.home.home.clientmanage.ClientManageActivity;
+import com.solvozo.solvozo.mvp.home.home.income.IncomeManageActivity;
+import com.solvozo.solvozo.mvp.home.home.income.IncomeOrderDetailActivity;
+import com.solvozo.solvozo.mvp.home.home.income.incomedetail.IncomeDetailActivity;
+import com.solvozo.solvozo.mvp.home.home.performance.levelperformance.LevelPerformanceActivity;
+import com.solvozo.solvozo.mvp.home.home.performance.performancemanage.PerformanceManageActivity;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Income, performance and customers (home grid cells 3, 4 and 6), against data/income.json. */
+@Config(qualifiers = "h2000dp")
+public class IncomeTest extends BackendTest {
+
+    /** Logs in and taps the home grid cell with the title. */
+    private <T extends Activity> T open(String cell, Class<T> screen) {
+        HKHomeActivity home = logIn(MOBILE);
+        RecyclerView grid = home.findViewById(R.id.recyclerView);
+        grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+        AppDriver.until("the grid cell", 5000, () -> AppDriver.findText(grid, cell) != null);
+        tap(grid, cell);
+        return AppDriver.expect(screen, 5000);
+    }
+
+    /** Taps the view showing the text, or the row it sits in. */
+    private static void tap(View root, String text) {
+        View view = AppDriver.findText(root, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppDriver.run(0);
+    }
+
+    private static List<String> texts(View view) {
+        return AppDriver.visibleTexts(view);
+    }
+
+    private static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    private static void waitFor(Activity activity, String text) {
+        AppDriver.until(text, 10000, () -> AppDriver.findText(activity.getWindow().getDecorView(), text) != null);
+    }
+
+    private static void pickInDialog(int index) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, index, index);
+        AppDriver.run(0);
+    }
+
+    @Test
+    public void totalIncomeIsTheSumOfTheEntries() {
+        // A team award amounts to its lines: one more of 67.20 on top of the data's 532.80.
+        Income.Line line = new Income.Line();
+        line.agentAchievementId = 6010;
+        line.agentBalanceDetailId = 8002;
+        line.tradeId = 9002;
+        line.amount = 67.2;
+        backend.income.lines.add(line);
+        IncomeManageActivity income = open("收入管理", IncomeManageActivity.class);
+        waitFor(income, "600.00");
+    }
+
+    @Test
+    public void detailListsEntriesNewestFirstAndOpensWhatIsBehindThem() {
+        IncomeManageActivity income = open("收入管理", IncomeManageActivity.class);
+        waitFor(income, "532.80");
+        AppDriver.click(income, R.id.income_manage_read);
+        IncomeDetailActivity detail = AppDriver.expect(IncomeDetailActivity.class, 5000);
+        waitFor(detail, "返利");
+        assertEquals(Arrays.asList("收入明细", "累计收入：¥532.80",
+                "2024-12-18 08:00:00", "孙明", "总代理", "推荐奖励", "100",
+                "2024-12-17 01:30:00", "李丽", "一级代理", "批发利润", "200",
+                "2024-12-16 07:10:00", "李丽", "一级代理", "批发利润", "150",
+                "2024-12-10 01:00:00", "我的团队", "团队奖励", "74",
+                "2024-11-20 02:00:00", "周强", "二级代理", "返利", "8.8"), texts(detail));
+
+        tap(detail.getWindow().getDecorView(), "批发利润");
+        IncomeOrderDetailActivity trade = AppDriver.expect(IncomeOrderDetailActivity.class, 5000);
+        waitFor(trade, "200.00(元)");
+        assertEquals(Arrays.asList("订单明细", "净水滤芯", "标准装×10", "202412170930129001", "2024-12-17 01:30:00",
+                "李丽 / 一级代理", "800.00(元)", "批发利润", "200.00(元)"), texts(trade));
+
+        // A team award is the group of its lines: the trades of the team it was paid on.
+        tap(detail.getWindow().getDecorView(), "团队奖励");
+        IncomeOrderDetailActivity award = AppDriver.expect(IncomeOrderDetailActivity.class, 5000);
+        waitFor(award, "32.00(元)");
+        List<String> lines = texts(award);
+        assertEquals(Arrays.asList("孙明 / 总代理", "冯涛 / 二级代理", "吴芳 / 一级代理"),
+                Arrays.asList(lines.get(5), lines.get(13), lines.get(21)));
+        assertEquals(Arrays.asList("40.00(元)", "2.00(元)", "32.00(元)"),
+                Arrays.asList(lines.get(8), lines.get(16), lines.get(24)));
+    }
+
+    @Test
+    public void performanceTabsFollowTheLevelOfTheProduct() {
+        PerformanceManageActivity performance = open("业绩管理", PerformanceManageActivity.class);
+        waitFor(performance, "分红合计：¥470.00");
+        View bar = performance.findViewById(R.id.performance_manage_bottom_bar);
+        assertEquals(Arrays.asList("分红", "个人业绩"), texts(bar));
+        // Dividends: 5% of the team's stock this month (8600), 2% of the recommended partner's team (2000).
+        assertTrue(texts(performance).containsAll(Arrays.asList("净水滤芯", "总代理", "12月",
+                "业绩分红：¥430.00", "推荐分红：¥40.00", "实发分红：¥560.00", "本月个人进货", "¥3000.00", "¥10000.00")));
+
+        // Level 3 of the other product: personal performance only.
+        tap(performance.getWindow().getDecorView(), "净水滤芯");
+        pickInDialog(1);
+        waitFor(performance, "¥6000.00");
+        assertEquals(View.GONE, bar.getVisibility());
+        assertEquals("个人业绩", ((android.widget.TextView) performance.findViewById(R.id.top_title_text)).getText().toString());
+    }
+
+    @Test
+    public void rebateAndTeamTabsComputeFromTheTeamTree() {
+        backend.income.agent("1001", "101").levelId = "12";
+        PerformanceManageActivity performance = open("业绩管理", PerformanceManageActivity.class);
+        waitFor(performance, "返利合计：¥163.00");
+        View bar = performance.findViewById(R.id.performance_manage_bottom_bar);
+        assertEquals(Arrays.asList("返利", "团队业绩", "个人业绩"), texts(bar));
+        // 3% of the first generation's stock (5100), 2% of the second's (500).
+        assertTrue(texts(performance).containsAll(Arrays.asList("一级返利：¥153.00", "二级返利：¥10.00", "三级返利：¥0.00")));
+
+        tap(bar, "团队业绩");
+        assertEquals("团队业绩", ((android.widget.TextView) performance.findViewById(R.id.top_title_text)).getText().toString());
+        // Team stock 8600 reaches the 5000 tier (2%); the 20000 tier is 11400 away.
+        assertTrue(texts(performance).containsAll(Arrays.asList("团队进货：¥8600.00", "¥172.00", "距下一等级还差¥11400.00",
+                "业绩要求：¥20000.00", "返点比例：4%", "奖励金额：¥800.00", "实发奖励：¥216.00")));
+    }
+
+    @Test
+    public void levelPerformanceListsTheTeamByTeamOrPersonalStock() {
+        PerformanceManageActivity performance = open("业绩管理", PerformanceManageActivity.class);
+        waitFor(performance, "一级代理业绩");
+        tap(performance.getWindow().getDecorView(), "一级代理业绩");
+        LevelPerformanceActivity levels = AppDriver.expect(LevelPerformanceActivity.class, 5000);
+        waitFor(levels, "11月 共2人");
+        ViewPager pager = levels.findViewById(R.id.viewPager);
+        View thisMonth = pager.getChildAt(0);
+        assertEquals(Arrays.asList("本月", "上月", "12月 共2人", "团队业绩排名", "切换排序",
+                "李丽", "第1代", "团队进货：¥1900.00", "个人进货：¥1500.00", "（本月业绩实时更新）",
+                "吴芳", "第1代", "团队进货：¥1700.00", "个人进货：¥1600.00", "（本月业绩实时更新）"), texts(thisMonth));
+        assertTrue(texts(pager.getChildAt(1)).containsAll(Arrays.asList("11月 共2人", "（距下一等级还差¥700.00）")));
+
+        tap(thisMonth, "切换排序");
+        AppDriver.until("the personal order", 10000, () -> texts(thisMonth).indexOf("吴芳") == 5);
+        assertEquals(Arrays.asList("个人业绩排行", "按个人排序", "吴芳"), texts(thisMonth).subList(3, 6));
+    }
+
+    @Test
+    public void customersSortByTimeOrByCountBothWays() {
+        ClientManageActivity clients = open("客户管理", ClientManageActivity.class);
+        waitFor(clients, "刘洋");
+        assertEquals(Arrays.asList("张三", "2024-09-05", "成交2单", "赵敏", "2024-10-10", "成交3单", "刘洋", "2024-12-10", "成交1单"),
+                texts(clients.findViewById(R.id.recyclerView)));
+
+        AppDriver.click(clients, R.id.client_manage_count_layout);
+        AppDriver.until("by count", 10000, () -> texts(clients.findViewById(R.id.recyclerView)).indexOf("刘洋") == 0);
+        AppDriver.click(clients, R.id.client_manage_count_layout);
+        AppDriver.until("by count, most first", 10000, () -> texts(clients.findViewById(R.id.recyclerView)).indexOf("赵敏") == 0);
+        assertEquals(Arrays.asList("赵敏", "张三", "刘洋"), names(clients));
+
+        tap(clients.getWindow().getDecorView(), "净水滤芯");
+        pickInDialog(1);
+        AppDriver.until("the other product's customers", 10000, () -> names(clients).equals(Arrays.asList("黄蕾")));
+    }
+
+    private static List<String> names(ClientManageActivity clients) {
+        List<String> texts = texts(clients.findViewById(R.id.recyclerView));
+        List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < texts.size(); i += 3) {
+            names.add(texts.get(i));
+        }
+        return names;
+    }
+}
