@@ -60,6 +60,7 @@ public class Backend {
     public Income income;
     public Addresses addresses;
     public Trades trades;
+    public Stock stock;
 
     public interface Endpoint {
         /** Returns the content of a 200 answer, or throws Failure. */
@@ -113,7 +114,8 @@ public class Backend {
         income = new Income();
         addresses = new Addresses();
         trades = new Trades();
-        for (Area area : new Area[]{accounts, app, uploads, orders, home, team, content, products, income, addresses, trades}) {
+        stock = new Stock();
+        for (Area area : new Area[]{accounts, app, uploads, orders, home, team, content, products, income, addresses, trades, stock}) {
             area.register(this);
         }
     }

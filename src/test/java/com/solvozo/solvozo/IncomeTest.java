@@ -153,7 +153,7 @@ public class IncomeTest extends BackendTest {
         tap(performance.getWindow().getDecorView(), "一级代理业绩");
         LevelPerformanceActivity levels = AppDriver.expect(LevelPerformanceActivity.class, 5000);
         waitFor(levels, "11月 共2人");
-        ViewPager pager = levels.findViewById(R.id.viewPager);
+        ViewPager pager = levels.findViewById(R.id.viewpager);
         View thisMonth = pager.getChildAt(0);
         assertEquals(Arrays.asList("本月", "上月", "12月 共2人", "团队业绩排名", "切换排序",
                 "李丽", "第1代", "团队进货：¥1900.00", "个人进货：¥1500.00", "（本月业绩实时更新）",

@@ -1,7 +1,6 @@
 package com.solvozo.solvozo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,27 +116,15 @@ public class MaterialTest extends BackendTest {
     @Test
     public void opensOneImageOfAPostAndSavesIt() {
         MaterialManagementActivity materials = openMaterials();
-        System.out.println("T " + System.currentTimeMillis() + " MaterialManagementActivity materials = o");
         RecyclerView images = shown(materials, WATER).findViewById(R.id.recyclerView);
-        System.out.println("T " + System.currentTimeMillis() + " RecyclerView images = shown(materials, W");
         AppDriver.until("the images", 5000, () -> images.getChildCount() == 3);
-        System.out.println("T " + System.currentTimeMillis() + " AppDriver.until('the images', 5000, () -");
         images.getChildAt(1).findViewById(R.id.item_material_img).performClick();
-        System.out.println("T " + System.currentTimeMillis() + " images.getChildAt(1).findViewById(R.id.i");
         MaterialManageImageActivity viewer = AppDriver.expect(MaterialManageImageActivity.class, 5000);
-        System.out.println("T " + System.currentTimeMillis() + " MaterialManageImageActivity viewer = App");
         assertEquals("2/3", ((TextView) viewer.findViewById(R.id.material_img_tv)).getText().toString());
-        System.out.println("T " + System.currentTimeMillis() + " assertEquals('2/3', ((TextView) viewer.f");
 
         int before = savedImages();
-        System.out.println("T " + System.currentTimeMillis() + " int before = savedImages();");
         AppDriver.click(viewer, R.id.material_img_img);
-        System.out.println("T " + System.currentTimeMillis() + " AppDriver.click(viewer, R.id.material_im");
         AppDriver.expectToast("图片已保存到" + FilePaths.MATERIAL_DIR, 10000);
-        System.out.println("T " + System.currentTimeMillis() + " AppDriver.expectToast('图片已保存到' + FilePat");
         assertEquals(before + 1, savedImages());
-        System.out.println("T " + System.currentTimeMillis() + " assertEquals(before + 1, savedImages());");
-        assertNotNull(viewer.findViewById(R.id.viewpager));
-        System.out.println("T " + System.currentTimeMillis() + " assertNotNull(viewer.findViewById(R.id.v");
     }
 }

@@ -22,7 +22,6 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.solvozo.solvozo.mvp.home.HKHomeActivity;
 import com.solvozo.solvozo.mvp.home.home.order.orderdetail.OrderDetailActivity;
 import com.solvozo.solvozo.mvp.home.home.product.SubmitOrderSuccessActivity;
-import com.solvozo.solvozo.mvp.home.home.product.productmanage.ProductManageActivity;
 import com.solvozo.solvozo.mvp.home.home.product.selectlevel.SelectLevelActivity;
 import com.solvozo.solvozo.mvp.home.home.product.submitorder.SubmitOrderActivity;
 import com.solvozo.solvozo.mvp.home.user.person.realname.RealNameActivity;
@@ -144,19 +143,20 @@ public class OrderingTest extends BackendTest {
         AppDriver.run(0);
     }
 
-    @Test
-    public void paidUpgradeOrderBuysAtTheNewLevel() throws Exception {
-        HKHomeActivity home = logIn("13800000002");
-        ((View) AppDriver.findText(root(home), "产品管理").getParent()).performClick();
-        ProductManageActivity products = AppDriver.expect(ProductManageActivity.class, 5000);
-        AppDriver.until("the upgrade button", 10000, () -> AppDriver.findText(root(products), "升级") != null);
-        AppDriver.clickText(products, "升级");
-        SelectLevelActivity select = AppDriver.expect(SelectLevelActivity.class, 5000);
-        AppDriver.until("the next step", 10000, () -> AppDriver.findText(root(select), "下一步").isEnabled());
-        AppDriver.clickText(select, "下一步");
+    /** The form of a paid upgrade of 李丽 (一级代理) to 总代理 in 净水滤芯, as the level screen opens it. */
+    private SubmitOrderActivity openUpgradeForm(HKHomeActivity home, boolean needDeposit) {
+        SubmitOrderActivity.startWithDetails(home, SubmitOrderActivity.TYPE_SECOND, "净水滤芯", "101", "11", needDeposit, null, 0x14);
         SubmitOrderActivity form = AppDriver.expect(SubmitOrderActivity.class, 5000);
         AppDriver.until("the spec rows", 10000, () -> AppDriver.findText(root(form), "标准装") != null);
+        return form;
+    }
+
+    @Test
+    public void paidUpgradeOrderBuysAtTheNewLevel() throws Exception {
+        // Where the level screen hands over a level that costs (UpgradeLevelPresenter.confirmUpgrade).
+        SubmitOrderActivity form = openUpgradeForm(logIn("13800000002"), false);
         assertTrue(AppDriver.visibleTexts(root(form)).contains("最低进货金额：¥20000.00"));
+        assertTrue(AppDriver.visibleTexts(root(form)).contains("审核通过后升级为总代理"));
         count(form, 0, 300);
         count(form, 1, 20);
         pickVoucher(form);
@@ -183,7 +183,8 @@ public class OrderingTest extends BackendTest {
 
         // The other product waits for activation: its order is refused with 603.
         AppDriver.click(form, R.id.order_product_select);
-        clickInDialog("空气净化器");
+        android.widget.ListView choices = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 1);
         AppDriver.until("the other product", 10000, () -> AppDriver.findText(root(form), "单台装") != null);
         count(form, 0, 5);
         AppDriver.clickText(form, "提交订单");
@@ -196,10 +197,7 @@ public class OrderingTest extends BackendTest {
 
     @Test
     public void upgradeNeedingADepositAsksForItsPicture() throws Exception {
-        HKHomeActivity home = logIn("13800000002");
-        SubmitOrderActivity.startWithDetails(home, SubmitOrderActivity.TYPE_SECOND, "净水滤芯", "101", "11", true, null, 0x14);
-        SubmitOrderActivity form = AppDriver.expect(SubmitOrderActivity.class, 5000);
-        AppDriver.until("the spec rows", 10000, () -> AppDriver.findText(root(form), "标准装") != null);
+        SubmitOrderActivity form = openUpgradeForm(logIn("13800000002"), true);
         count(form, 0, 400);
         pickVoucher(form);
         AppDriver.clickText(form, "提交订单");

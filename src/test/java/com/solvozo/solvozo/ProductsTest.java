@@ -40,6 +40,7 @@ public class ProductsTest extends BackendTest {
     /** Logs in and opens the products screen from the home grid, with its agent list loaded. */
     private void openProducts(String mobile) {
         HKHomeActivity home = logIn(mobile);
+        AppDriver.until("the home grid", 10000, () -> AppDriver.findText(root(home), "产品管理") != null);
         ((View) AppDriver.findText(root(home), "产品管理").getParent()).performClick();
         products = AppDriver.expect(ProductManageActivity.class, 5000);
         AppDriver.until("the product rows", 10000, () -> AppDriver.findText(root(products), "净水滤芯") != null);
