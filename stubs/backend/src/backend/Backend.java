@@ -61,6 +61,7 @@ public class Backend {
     public Addresses addresses;
     public Trades trades;
     public Stock stock;
+    public Scan scan;
 
     public interface Endpoint {
         /** Returns the content of a 200 answer, or throws Failure. */
@@ -115,7 +116,8 @@ public class Backend {
         addresses = new Addresses();
         trades = new Trades();
         stock = new Stock();
-        for (Area area : new Area[]{accounts, app, uploads, orders, home, team, content, products, income, addresses, trades, stock}) {
+        scan = new Scan();
+        for (Area area : new Area[]{accounts, app, uploads, orders, home, team, content, products, income, addresses, trades, stock, scan}) {
             area.register(this);
         }
     }

@@ -9,22 +9,24 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import backend.Addresses;
 import backend.Orders;
 
 import com.solvozo.solvozo.activity.GalleryActivity;
 import com.solvozo.solvozo.common.entity.Contact;
-import com.solvozo.solvozo.mvp.home.user.address.addressmanager.AddressManagerActivity;
-import com.solvozo.solvozo.wxapi.WXPayEntryActivity;
-import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.solvozo.solvozo.mvp.home.HKHomeActivity;
 import com.solvozo.solvozo.mvp.home.home.order.orderdetail.OrderDetailActivity;
 import com.solvozo.solvozo.mvp.home.home.product.SubmitOrderSuccessActivity;
 import com.solvozo.solvozo.mvp.home.home.product.selectlevel.SelectLevelActivity;
 import com.solvozo.solvozo.mvp.home.home.product.submitorder.SubmitOrderActivity;
+import com.solvozo.solvozo.mvp.home.user.address.addressmanager.AddressManagerActivity;
 import com.solvozo.solvozo.mvp.home.user.person.realname.RealNameActivity;
+import com.solvozo.solvozo.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -53,7 +55,7 @@ public class OrderingTest extends BackendTest {
     /** Types the count of the spec row at the index. */
     private static void count(SubmitOrderActivity form, int row, int count) {
         View spec = ((ViewGroup) form.findViewById(R.id.container)).getChildAt(row);
-        ((android.widget.EditText) spec.findViewById(R.id.count_edit)).setText(String.valueOf(count));
+        ((EditText) spec.findViewById(R.id.count_edit)).setText(String.valueOf(count));
         AppDriver.run(0);
     }
 
@@ -172,6 +174,7 @@ public class OrderingTest extends BackendTest {
 
     @Test
     public void restockAsksForTheVoucherAndTheLeastAmountAndForActivation() throws Exception {
+        int orders = backend.orders.orders.size();
         SubmitOrderActivity form = openForm(logIn(MOBILE), R.id.home_deliver_layout);
         count(form, 0, 10);
         AppDriver.clickText(form, "提交订单");
@@ -183,7 +186,7 @@ public class OrderingTest extends BackendTest {
 
         // The other product waits for activation: its order is refused with 603.
         AppDriver.click(form, R.id.order_product_select);
-        android.widget.ListView choices = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        ListView choices = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 1);
         AppDriver.until("the other product", 10000, () -> AppDriver.findText(root(form), "单台装") != null);
         count(form, 0, 5);
@@ -192,21 +195,23 @@ public class OrderingTest extends BackendTest {
                 && AppDriver.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去激活") != null);
         clickInDialog("去激活");
         assertEquals(SelectLevelActivity.class.getName(), shadowOf(form).getNextStartedActivityForResult().intent.getComponent().getClassName());
-        assertEquals(5, backend.orders.orders.size());
+        assertEquals(orders, backend.orders.orders.size());
     }
 
     @Test
     public void upgradeNeedingADepositAsksForItsPicture() throws Exception {
+        int orders = backend.orders.orders.size();
         SubmitOrderActivity form = openUpgradeForm(logIn("13800000002"), true);
         count(form, 0, 400);
         pickVoucher(form);
         AppDriver.clickText(form, "提交订单");
         AppDriver.expectToast("请返回上一页面上传保证金图片", 2000);
-        assertEquals(5, backend.orders.orders.size());
+        assertEquals(orders, backend.orders.orders.size());
     }
 
     @Test
     public void unverifiedAgentIsSentToRealNameBeforePaying() {
+        int orders = backend.orders.orders.size();
         backend.orders.unverified.add("1001");
         SubmitOrderActivity form = openForm(logIn(MOBILE), R.id.home_stock_layout);
         View bar = form.findViewById(R.id.layout_top_real_name_btn);
@@ -218,6 +223,6 @@ public class OrderingTest extends BackendTest {
         clickInDialog("去认证");
         answer(form, RealNameActivity.class, new Intent());
         assertEquals(View.GONE, ((View) bar.getParent()).getVisibility());
-        assertEquals(5, backend.orders.orders.size());
+        assertEquals(orders, backend.orders.orders.size());
     }
 }

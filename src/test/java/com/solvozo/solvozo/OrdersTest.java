@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 29–34: my orders by status, requests to ship, order detail, approve, refuse, cancel. */
 public class OrdersTest extends BackendTest {
+    private HKHomeActivity home;
 
     @Test
     public void myOrdersShowEachStatusOnItsTab() {
@@ -79,6 +80,9 @@ public class OrdersTest extends BackendTest {
         assertEquals(Orders.SUCCESS, backend.orders.byId("5001").status);
         assertEquals(30, backend.orders.stock("1001", "1011"));
         assertEquals(15, backend.orders.stock("1002", "1011"));
+        // A second later the home screen reloads its count of requests.
+        TextView requests = home.findViewById(R.id.home_request_num);
+        AppDriver.until("the home count", 5000, () -> requests.getText().toString().equals("1"));
     }
 
     @Test
@@ -155,7 +159,7 @@ public class OrdersTest extends BackendTest {
     }
 
     private ProcessOrdersActivity openRequests() {
-        HKHomeActivity home = logIn(MOBILE);
+        home = logIn(MOBILE);
         AppDriver.click(home, R.id.home_request_layout);
         ProcessOrdersActivity requests = AppDriver.expect(ProcessOrdersActivity.class, 5000);
         ListView list = requests.findViewById(R.id.xlistview);

@@ -163,7 +163,7 @@ public class ProductsTest extends BackendTest {
         openProducts(MOBILE);
         next(upgrade("净水滤芯", "联合创始人"), "联合创始人");
         ConfirmActivity confirm = AppDriver.expect(ConfirmActivity.class, 5000);
-        backend.products.agency("1002", "101").status = 0;
+        backend.products.agencies.removeIf(agency -> "1001".equals(agency.referrerAgentId));
         AppDriver.click(confirm, R.id.confirm_confirm);
         AppDriver.expectToast("未满足联合创始人的升级条件", 10000);
         assertEquals("11", backend.products.agency("1001", "101").levelId);
