@@ -186,7 +186,7 @@ public class ConfirmDeliverPresenterImpl implements ConfirmDeliverContract.Confi
             ItemConfirmDeliverBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(view.getContext()),
                     R.layout.item_confirm_deliver, view.getItemContainer(), false);
             itemBinding.setCheckCodeStandardVos(standardVosEntity);
-            itemBinding.setHidden(i != entityList.size());
+            itemBinding.setHidden(i != entityList.size() - 1);
             itemBinding.setProductName(checkCodeEntity.getName());
             view.getItemContainer().addView(itemBinding.getRoot());
         }

@@ -62,6 +62,7 @@ public class Backend {
     public Trades trades;
     public Stock stock;
     public Scan scan;
+    public Mall mall;
 
     public interface Endpoint {
         /** Returns the content of a 200 answer, or throws Failure. */
@@ -117,7 +118,8 @@ public class Backend {
         trades = new Trades();
         stock = new Stock();
         scan = new Scan();
-        for (Area area : new Area[]{accounts, app, uploads, orders, home, team, content, products, income, addresses, trades, stock, scan}) {
+        mall = new Mall();
+        for (Area area : new Area[]{accounts, app, uploads, orders, home, team, content, products, income, addresses, trades, stock, scan, mall}) {
             area.register(this);
         }
     }

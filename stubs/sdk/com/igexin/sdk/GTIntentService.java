@@ -1,8 +1,9 @@
 /*
  * Stand-in for com.igexin.sdk.GTIntentService of the Getui push SDK, which Maven Central does not serve: the app's
  * receiver of push events. The real push service delivers them; it is a device/host service that is not rebuilt,
- * so the callbacks run only if something starts this service with an intent in the form below. They run on the
- * IntentService worker thread.
+ * and there is no Getui server: PushManager's stand-in starts this service for the client id and command results,
+ * and a pushed message arrives only if something starts it with an intent in the form below. The callbacks run on
+ * the IntentService worker thread.
  *   extra "action" (int): 10001 message ("message": GTTransmitMessage), 10002 client id ("clientid": String),
  *   10007 online state ("onlineState": boolean), 10008 service pid ("pid": int),
  *   any other value: command result ("message": GTCmdMessage).

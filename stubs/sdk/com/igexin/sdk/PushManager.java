@@ -1,15 +1,23 @@
 /*
  * Stand-in for com.igexin.sdk.PushManager of the Getui push SDK, which Maven Central does not serve. The push
- * service is a device/host service that is not rebuilt and there is no Getui server: no client id is ever
- * assigned (getClientid returns null), and the alias and tags the app sets are only kept in memory.
+ * service is a device/host service that is not rebuilt and there is no Getui server: the client id (which that
+ * server would assign on the first connection) is made here once per process, the alias and tags the app sets
+ * are only kept in memory, and results go to the app's GTIntentService the way the SDK hands them over: the
+ * client id once both services are known, the set-tag result (action 10009, code "0") after setTag, each by
+ * starting that service with an intent in the form its stand-in describes.
  */
 package com.igexin.sdk;
 
 import android.content.Context;
+import android.content.Intent;
+
+import com.igexin.sdk.message.SetTagCmdMessage;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
+import java.util.Random;
 
 public class PushManager {
     private static final PushManager INSTANCE = new PushManager();
@@ -17,6 +25,7 @@ public class PushManager {
     private Class<?> pushServiceClass;
     private Class<?> intentServiceClass;
     private String alias;
+    private String clientId;
     private final List<String> tags = new ArrayList<>();
 
     private PushManager() {
@@ -27,24 +36,41 @@ public class PushManager {
     }
 
     /**
-     * Records the app's push service. Nothing is started: there is no server for it to talk to.
+     * Records the app's push service and gives this install its client id (32 hex digits, as Getui's).
      */
-    public void initialize(Context context, Class<?> userServiceClass) {
+    public synchronized void initialize(Context context, Class<?> userServiceClass) {
         this.pushServiceClass = userServiceClass;
+        if (clientId == null) {
+            clientId = String.format(Locale.US, "%016x%016x", new Random().nextLong(), new Random().nextLong());
+        }
+        deliverClientId(context);
     }
 
     /**
-     * Records the service that would receive client id, message and command callbacks.
+     * Records the service that receives client id, message and command callbacks.
      */
-    public void registerPushIntentService(Context context, Class<?> userIntentServiceClass) {
+    public synchronized void registerPushIntentService(Context context, Class<?> userIntentServiceClass) {
         this.intentServiceClass = userIntentServiceClass;
+        deliverClientId(context);
+    }
+
+    private void deliverClientId(Context context) {
+        if (pushServiceClass != null && intentServiceClass != null) {
+            deliver(context, new Intent().putExtra("action", GTIntentService.ACTION_CLIENT_ID).putExtra("clientid", clientId));
+        }
+    }
+
+    private void deliver(Context context, Intent intent) {
+        if (intentServiceClass != null) {
+            context.startService(intent.setClass(context.getApplicationContext(), intentServiceClass));
+        }
     }
 
     /**
-     * The client id the Getui server assigned to this device: none here, so null.
+     * The client id of this install, once initialize has run; null before.
      */
-    public String getClientid(Context context) {
-        return null;
+    public synchronized String getClientid(Context context) {
+        return clientId;
     }
 
     /**
@@ -65,6 +91,7 @@ public class PushManager {
                 tags.add(tag.getName());
             }
         }
+        deliver(context, new Intent().putExtra("action", 10009).putExtra("message", new SetTagCmdMessage(sn, "0", 10009)));
         return 0;
     }
 

@@ -46,6 +46,9 @@ public final class AppDriver {
                 field.setAccessible(true);
                 field.set(null, null);
             }
+            java.lang.reflect.Field picasso = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
+            picasso.setAccessible(true);
+            picasso.set(null, null);
             for (String name : new String[]{"toast", "mHandler"}) {
                 java.lang.reflect.Field field = unnamed.ToastManager.class.getDeclaredField(name);
                 field.setAccessible(true);

@@ -25,6 +25,9 @@ public abstract class BackendTest {
 
     @Before
     public void startBackend() {
+        // Endless animations (the upgrade button's pulse) would keep idle() busy for ever: frames
+        // then run only as the looper's clock moves.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         backend = Backend.start();
         backend.reset();
     }

@@ -183,6 +183,43 @@ public class IncomeTest extends BackendTest {
         AppDriver.until("the other product's customers", 10000, () -> names(clients).equals(Arrays.asList("黄蕾")));
     }
 
+    @Test
+    public void aProductTheUserNoLongerSellsShowsTheErrorAndRetries() {
+        PerformanceManageActivity performance = open("业绩管理", PerformanceManageActivity.class);
+        waitFor(performance, "分红合计：¥470.00");
+        Income.Agent agency = backend.income.agent("1001", "102");
+        backend.income.agents.remove(agency);
+        tap(performance.getWindow().getDecorView(), "净水滤芯");
+        pickInDialog(1);
+        String retry = performance.getString(R.string.network_reload);
+        waitFor(performance, retry);
+
+        backend.income.agents.add(agency);
+        tap(performance.getWindow().getDecorView(), retry);
+        waitFor(performance, "¥6000.00");
+    }
+
+    @Test
+    public void customersComePageByPageAfterTheLastOne() {
+        for (int i = 0; i < 20; i++) {
+            Income.Deal deal = new Income.Deal();
+            deal.contactId = 4100 + i;
+            deal.contactName = "客户" + i;
+            deal.agentId = "1001";
+            deal.pid = "101";
+            deal.time = 1734600000000L + i;
+            backend.income.deals.add(deal);
+        }
+        ClientManageActivity clients = open("客户管理", ClientManageActivity.class);
+        RecyclerView list = clients.findViewById(R.id.recyclerView);
+        AppDriver.until("the second page", 10000, () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return names(clients).size() == 23;
+        });
+        assertEquals(Arrays.asList("张三", "赵敏", "刘洋", "客户0"), names(clients).subList(0, 4));
+        assertEquals(Arrays.asList("客户16", "客户17", "客户18", "客户19"), names(clients).subList(19, 23));
+    }
+
     private static List<String> names(ClientManageActivity clients) {
         List<String> texts = texts(clients.findViewById(R.id.recyclerView));
         List<String> names = new java.util.ArrayList<>();

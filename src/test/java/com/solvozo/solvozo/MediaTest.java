@@ -173,8 +173,11 @@ public class MediaTest extends BackendTest {
         PopupWindow folders = shadowOf(AppDriver.app()).getLatestPopupWindow();
         ListView list = (ListView) folders.getContentView().findViewById(R.id.id_list_dir);
         frames(50);
-        View row = (View) AppDriver.findText(list, "Download").getParent();
-        list.performItemClick(row, list.indexOfChild(row), 0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppDriver.findText(list.getChildAt(i), "Download") != null) {
+                list.performItemClick(list.getChildAt(i), i, 0);
+            }
+        }
         frames(50);
         assertFalse(folders.isShowing());
         assertEquals("Download", text(gallery, R.id.id_choose_dir));
@@ -210,7 +213,8 @@ public class MediaTest extends BackendTest {
         grid.getChildAt(0).findViewById(R.id.id_item_image).performClick();
 
         // The camera app writes the photo where the capture request asks and answers OK.
-        Intent capture = shadowOf(gallery).getNextStartedActivityForResult().intent;
+        Intent capture = shadowOf(AppDriver.app()).getNextStartedActivity();
+        assertNotNull(AppDriver.latestToast() + shadowOf(gallery).getLastRequestedPermission(), capture);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         try (OutputStream out = AppDriver.app().getContentResolver().openOutputStream(output)) {
@@ -225,8 +229,7 @@ public class MediaTest extends BackendTest {
 
     @Test
     public void anEmptyLibraryHasNothingToPickOrPreview() {
-        GalleryActivity gallery = open(GalleryActivity.class, host -> GalleryActivity.launchMultiple(host, null, 9, 6));
-        AppDriver.expectToast("没有扫描到图片", 10000);
+        GalleryActivity gallery = openGallery(host -> GalleryActivity.launchMultiple(host, null, 9, 6), 1);
         AppDriver.click(gallery, R.id.ll_show_big);
         AppDriver.expectToast("未发现图片", 2000);
         AppDriver.click(gallery, R.id.header_right_button);

@@ -1,6 +1,7 @@
 package com.solvozo.solvozo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.solvozo.solvozo.activity.GalleryActivity;
 import com.solvozo.solvozo.mvp.home.HKHomeActivity;
 import com.solvozo.solvozo.mvp.home.home.product.ConfirmActivity;
 import com.solvozo.solvozo.mvp.home.home.product.ProductDetailActivity;
@@ -21,6 +23,9 @@ import com.solvozo.solvozo.mvp.home.home.product.agentdetail.AgentDetailActivity
 import com.solvozo.solvozo.mvp.home.home.product.productmanage.ProductManageActivity;
 import com.solvozo.solvozo.mvp.home.home.product.selectlevel.SelectLevelActivity;
 import com.solvozo.solvozo.mvp.home.home.product.submitorder.SubmitOrderActivity;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -133,6 +138,24 @@ public class ProductsTest extends BackendTest {
         assertEquals("升级成功！", confirm(AppDriver.expect(ConfirmActivity.class, 5000)));
         assertEquals("10", backend.products.agency("1001", "101").levelId);
         AppDriver.until("the new level in my products", 10000, () -> AppDriver.findText(root(products), "联合创始人") != null);
+    }
+
+    @Test
+    public void aDepositCertificateIsPickedAndUploadedWithTheUpgrade() throws Exception {
+        backend.products.product("101").level("10").needDeposit = true;
+        openProducts(MOBILE);
+        SelectLevelActivity select = upgrade("净水滤芯", "联合创始人");
+        assertFalse(select.findViewById(R.id.top_title_right_tv).isEnabled());
+        ((View) select.findViewById(R.id.upload_layout).getParent()).performClick();
+        Intent gallery = shadowOf(AppDriver.app()).getNextStartedActivity();
+        assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
+        File picture = File.createTempFile("certificate", ".png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        shadowOf(select).receiveResult(gallery, Activity.RESULT_OK, new Intent().putExtra("selectPic", picture.getPath()));
+        next(select, "联合创始人");
+        assertEquals("升级成功！", confirm(AppDriver.expect(ConfirmActivity.class, 5000)));
+        assertEquals(1, backend.uploads.stored.size());
+        assertEquals("10", backend.products.agency("1001", "101").levelId);
     }
 
     @Test

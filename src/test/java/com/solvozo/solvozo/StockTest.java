@@ -44,6 +44,10 @@ public class StockTest extends BackendTest {
     /** Logs in, opens the products screen from the home grid and its "库存明细" button. */
     private StockDetailActivity openStock() {
         HKHomeActivity home = logIn(MOBILE);
+        AppDriver.until("the home grid", 10000, () -> {
+            frames();
+            return AppDriver.findText(root(home), "产品管理") != null;
+        });
         ((View) AppDriver.findText(root(home), "产品管理").getParent()).performClick();
         ProductManageActivity products = AppDriver.expect(ProductManageActivity.class, 5000);
         AppDriver.until("the product rows", 10000, () -> AppDriver.findText(root(products), "净水滤芯") != null);
@@ -80,12 +84,10 @@ public class StockTest extends BackendTest {
         List<String> first = AppDriver.visibleTexts(root(stock));
         assertTrue(first.toString(), first.containsAll(java.util.Arrays.asList("发货-零售", "-2", "进货", "+1")));
 
-        list.setSelection(list.getCount() - 1);
-        frames();
-        AppDriver.clickText(stock, "查看更多");
+        // Scrolled to the end, the list shows its footer; a tap loads the next page.
+        View footer = list.getAdapter().getView(list.getCount() - 1, null, list);
+        AppDriver.findText(footer, "查看更多").performClick();
         AppDriver.until("the second page", 10000, () -> rows(list) == 25);
-        list.setSelection(list.getCount() - 1);
-        frames();
-        assertNull(AppDriver.findText(root(stock), "查看更多"));
+        assertNull(AppDriver.findText(footer, "查看更多"));
     }
 }
