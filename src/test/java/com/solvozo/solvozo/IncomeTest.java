@@ -11,6 +11,8 @@ import android.view.View;
 
 import backend.Income;
 
+import com.solvozo.solvozo.adapter.ClientManageAdapter;
+import com.solvozo.solvozo.common.entity.ClientManageEntity;
 import com.solvozo.solvozo.mvp.home.HKHomeActivity;
 import com.solvozo.solvozo.mvp.home.home.clientmanage.ClientManageActivity;
 import com.solvozo.solvozo.mvp.home.home.income.IncomeManageActivity;
@@ -212,12 +214,17 @@ public class IncomeTest extends BackendTest {
         }
         ClientManageActivity clients = open("客户管理", ClientManageActivity.class);
         RecyclerView list = clients.findViewById(R.id.recyclerView);
+        List<ClientManageEntity> rows = ((ClientManageAdapter) list.getAdapter()).getData();
         AppDriver.until("the second page", 10000, () -> {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return names(clients).size() == 23;
+            return rows.size() == 23;
         });
-        assertEquals(Arrays.asList("张三", "赵敏", "刘洋", "客户0"), names(clients).subList(0, 4));
-        assertEquals(Arrays.asList("客户16", "客户17", "客户18", "客户19"), names(clients).subList(19, 23));
+        List<String> names = new java.util.ArrayList<>();
+        for (ClientManageEntity row : rows) {
+            names.add(row.getContactName());
+        }
+        assertEquals(Arrays.asList("张三", "赵敏", "刘洋", "客户0"), names.subList(0, 4));
+        assertEquals(Arrays.asList("客户16", "客户17", "客户18", "客户19"), names.subList(19, 23));
     }
 
     private static List<String> names(ClientManageActivity clients) {
