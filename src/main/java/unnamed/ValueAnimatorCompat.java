@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Timer-driven animator. It posts a frame on the main looper every FRAME_DELAY ms and interpolates
  * between the pair set by setIntValues or setFloatValues.
  */
-class ValueAnimatorCompat extends AnimatorCompat.BaseAnimator
+class ValueAnimatorCompat extends AnimatorWrapper.BaseAnimator
 {
 	private static final int FRAME_DELAY = 10;
 	private static final int DEFAULT_DURATION = 200;

@@ -145,10 +145,10 @@ public class Income implements Backend.Area {
         backend.route("agent/income/tradeinfo", this::tradeInfo);
         backend.route("agent/income/achievement", this::incomeAchievement);
         backend.route("achievement/info", this::info);
-        backend.route("achievement/self", request -> performance(request, 0, true));
-        backend.route("achievement/bonus", request -> bonus(request));
-        backend.route("achievement/rebate", request -> rebate(request));
-        backend.route("achievement/team", request -> team(request));
+        backend.route("achievement/self", request -> figures(member(request, 0), month, 0));
+        backend.route("achievement/bonus", this::bonus);
+        backend.route("achievement/rebate", this::rebate);
+        backend.route("achievement/team", this::team);
         backend.route("achievement/person/list", request -> levelList(request, false));
         backend.route("achievement/team/list", request -> levelList(request, true));
         backend.route("contact/listByNum", request -> customers(request, true));
@@ -332,8 +332,7 @@ public class Income implements Backend.Area {
         int from = 0;
         String eid = request.param("eid");
         if (eid != null) {
-            String key = eid;
-            while (from < mine.size() && !key.equals(mine.get(from).tradeId + "_" + mine.get(from).agentAchievementId)) {
+            while (from < mine.size() && !eid.equals(mine.get(from).tradeId + "_" + mine.get(from).agentAchievementId)) {
                 from++;
             }
             from++;
@@ -567,10 +566,6 @@ public class Income implements Backend.Area {
             f.teamRankingPercent = ranking(agent, a -> team(a, month));
         }
         return f;
-    }
-
-    private Object performance(Request request, int type, boolean current) {
-        return figures(member(request, type), current ? month : lastMonth(), type);
     }
 
     static class CurAndLast {

@@ -1,7 +1,6 @@
 package com.solvozo.solvozo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
@@ -60,8 +59,22 @@ public class IncomeTest extends BackendTest {
         return texts(activity.getWindow().getDecorView());
     }
 
-    private static void waitFor(Activity activity, String text) {
-        AppDriver.until(text, 10000, () -> AppDriver.findText(activity.getWindow().getDecorView(), text) != null);
+    /** Waits until the screen shows all the texts, and fails showing what it shows. */
+    private static void waitFor(Activity activity, String... shown) {
+        try {
+            AppDriver.until("the texts", 10000, () -> texts(activity).containsAll(Arrays.asList(shown)));
+        } catch (AssertionError e) {
+            throw new AssertionError(Arrays.asList(shown) + " not all in " + texts(activity));
+        }
+    }
+
+    /** Waits until the view shows the texts, and fails showing what it shows. */
+    private static void expectTexts(View view, List<String> expected) {
+        try {
+            AppDriver.until("the texts", 10000, () -> texts(view).equals(expected));
+        } catch (AssertionError e) {
+            assertEquals(expected, texts(view));
+        }
     }
 
     private static void pickInDialog(int index) {
@@ -88,19 +101,17 @@ public class IncomeTest extends BackendTest {
         waitFor(income, "532.80");
         AppDriver.click(income, R.id.income_manage_read);
         IncomeDetailActivity detail = AppDriver.expect(IncomeDetailActivity.class, 5000);
-        waitFor(detail, "返利");
-        assertEquals(Arrays.asList("收入明细", "累计收入：¥532.80",
+        expectTexts(detail.getWindow().getDecorView(), Arrays.asList("收入明细", "累计收入：¥532.80",
                 "2024-12-18 08:00:00", "孙明", "总代理", "推荐奖励", "100",
                 "2024-12-17 01:30:00", "李丽", "一级代理", "批发利润", "200",
                 "2024-12-16 07:10:00", "李丽", "一级代理", "批发利润", "150",
                 "2024-12-10 01:00:00", "我的团队", "团队奖励", "74",
-                "2024-11-20 02:00:00", "周强", "二级代理", "返利", "8.8"), texts(detail));
+                "2024-11-20 02:00:00", "周强", "二级代理", "返利", "8.8"));
 
         tap(detail.getWindow().getDecorView(), "批发利润");
         IncomeOrderDetailActivity trade = AppDriver.expect(IncomeOrderDetailActivity.class, 5000);
-        waitFor(trade, "200.00(元)");
-        assertEquals(Arrays.asList("订单明细", "净水滤芯", "标准装×10", "202412170930129001", "2024-12-17 01:30:00",
-                "李丽 / 一级代理", "800.00(元)", "批发利润", "200.00(元)"), texts(trade));
+        expectTexts(trade.getWindow().getDecorView(), Arrays.asList("订单明细", "净水滤芯", "标准装×10", "202412170930129001", "2024-12-17 01:30:00",
+                "李丽 / 一级代理", "800.00(元)", "批发利润", "200.00(元)"));
 
         // A team award is the group of its lines: the trades of the team it was paid on.
         tap(detail.getWindow().getDecorView(), "团队奖励");
@@ -120,8 +131,8 @@ public class IncomeTest extends BackendTest {
         View bar = performance.findViewById(R.id.performance_manage_bottom_bar);
         assertEquals(Arrays.asList("分红", "个人业绩"), texts(bar));
         // Dividends: 5% of the team's stock this month (8600), 2% of the recommended partner's team (2000).
-        assertTrue(texts(performance).containsAll(Arrays.asList("净水滤芯", "总代理", "12月",
-                "业绩分红：¥430.00", "推荐分红：¥40.00", "实发分红：¥560.00", "本月个人进货", "¥3000.00", "¥10000.00")));
+        waitFor(performance, "净水滤芯", "总代理", "12月",
+                "业绩分红：¥430.00", "推荐分红：¥40.00", "实发分红：¥560.00", "本月个人进货", "¥3000.00", "¥10000.00");
 
         // Level 3 of the other product: personal performance only.
         tap(performance.getWindow().getDecorView(), "净水滤芯");
@@ -139,13 +150,13 @@ public class IncomeTest extends BackendTest {
         View bar = performance.findViewById(R.id.performance_manage_bottom_bar);
         assertEquals(Arrays.asList("返利", "团队业绩", "个人业绩"), texts(bar));
         // 3% of the first generation's stock (5100), 2% of the second's (500).
-        assertTrue(texts(performance).containsAll(Arrays.asList("一级返利：¥153.00", "二级返利：¥10.00", "三级返利：¥0.00")));
+        waitFor(performance, "一级返利：¥153.00", "二级返利：¥10.00", "三级返利：¥0.00");
 
         tap(bar, "团队业绩");
         assertEquals("团队业绩", ((android.widget.TextView) performance.findViewById(R.id.top_title_text)).getText().toString());
         // Team stock 8600 reaches the 5000 tier (2%); the 20000 tier is 11400 away.
-        assertTrue(texts(performance).containsAll(Arrays.asList("团队进货：¥8600.00", "¥172.00", "距下一等级还差¥11400.00",
-                "业绩要求：¥20000.00", "返点比例：4%", "奖励金额：¥800.00", "实发奖励：¥216.00")));
+        waitFor(performance, "团队进货：¥8600.00", "¥172.00", "距下一等级还差¥11400.00",
+                "业绩要求：¥20000.00", "返点比例：4%", "奖励金额：¥800.00", "实发奖励：¥216.00");
     }
 
     @Test
@@ -154,13 +165,14 @@ public class IncomeTest extends BackendTest {
         waitFor(performance, "一级代理业绩");
         tap(performance.getWindow().getDecorView(), "一级代理业绩");
         LevelPerformanceActivity levels = AppDriver.expect(LevelPerformanceActivity.class, 5000);
-        waitFor(levels, "11月 共2人");
         ViewPager pager = levels.findViewById(R.id.viewpager);
+        AppDriver.until("both pages", 10000, () -> pager.getChildCount() == 2);
         View thisMonth = pager.getChildAt(0);
-        assertEquals(Arrays.asList("本月", "上月", "12月 共2人", "团队业绩排名", "切换排序",
+        expectTexts(thisMonth, Arrays.asList("本月", "上月", "12月 共2人", "团队业绩排名", "切换排序",
                 "李丽", "第1代", "团队进货：¥1900.00", "个人进货：¥1500.00", "（本月业绩实时更新）",
-                "吴芳", "第1代", "团队进货：¥1700.00", "个人进货：¥1600.00", "（本月业绩实时更新）"), texts(thisMonth));
-        assertTrue(texts(pager.getChildAt(1)).containsAll(Arrays.asList("11月 共2人", "（距下一等级还差¥700.00）")));
+                "吴芳", "第1代", "团队进货：¥1700.00", "个人进货：¥1600.00", "（本月业绩实时更新）"));
+        AppDriver.until("last month's page", 10000,
+                () -> texts(pager.getChildAt(1)).containsAll(Arrays.asList("11月 共2人", "（距下一等级还差¥700.00）")));
 
         tap(thisMonth, "切换排序");
         AppDriver.until("the personal order", 10000, () -> texts(thisMonth).indexOf("吴芳") == 5);

@@ -3,7 +3,6 @@ package com.solvozo.solvozo;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +21,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -31,12 +29,12 @@ import android.widget.TextView;
 
 import com.solvozo.solvozo.activity.ClipImageActivity;
 import com.solvozo.solvozo.activity.GalleryActivity;
+import com.solvozo.solvozo.activity.GalleryPreviewActivity;
 import com.solvozo.solvozo.activity.ImagePagerActivity;
 import com.solvozo.solvozo.activity.PreviewPictureActivity;
 import com.solvozo.solvozo.common.controls.clip.ClipImageLayout;
 
 import java.io.File;
-import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -52,7 +50,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 /** The shared picture screens: the gallery (and its camera), cropping, and the two previews. */
 public class MediaTest extends BackendTest {
     private static final byte[] PNG = read("stubs/backend/data/files/product/101.png");
-    private Activity caller;
 
     /** The device's media library, as MediaStore lists it: the pictures a test puts there. */
     public static class MediaLibrary extends ContentProvider {
@@ -123,8 +120,7 @@ public class MediaTest extends BackendTest {
 
     /** A calling screen starts the picture screen as the app's callers do. */
     private <T extends Activity> T open(Class<T> type, Consumer<Activity> start) {
-        caller = Robolectric.buildActivity(Activity.class).setup().get();
-        start.accept(caller);
+        start.accept(Robolectric.buildActivity(Activity.class).setup().get());
         return AppDriver.expect(type, 5000);
     }
 
@@ -201,8 +197,17 @@ public class MediaTest extends BackendTest {
         tick(gallery, 3);
         AppDriver.expectToast("不能再多了", 2000);
         assertEquals("2/2", text(gallery, R.id.tv_count));
-        AppDriver.click(gallery, R.id.header_right_button);
-        assertArrayEquals(new String[]{a, b}, result(gallery).getStringArrayExtra("selectPic"));
+
+        // The preview of the picks: the first one is unticked there, and its OK returns the rest.
+        AppDriver.click(gallery, R.id.ll_show_big);
+        GalleryPreviewActivity preview = AppDriver.expect(GalleryPreviewActivity.class, 5000);
+        assertEquals("1/2", text(preview, R.id.tv_count_all));
+        AppDriver.click(preview, R.id.ll_cb);
+        assertEquals("1/2", text(preview, R.id.tv_select_index));
+        AppDriver.click(preview, R.id.ll_ok);
+        shadowOf(gallery).receiveResult(preview.getIntent(), Activity.RESULT_OK, result(preview));
+        frames(50);
+        assertArrayEquals(new String[]{b}, result(gallery).getStringArrayExtra("selectPic"));
     }
 
     @Test
@@ -211,15 +216,16 @@ public class MediaTest extends BackendTest {
         GalleryActivity gallery = openGallery(host -> GalleryActivity.launchSingle(host, 5), 2);
         GridView grid = (GridView) gallery.findViewById(R.id.id_gridView);
         grid.getChildAt(0).findViewById(R.id.id_item_image).performClick();
+        frames(50);
 
-        // The camera app writes the photo where the capture request asks and answers OK.
+        // The camera app writes the photo where the capture request's file-provider URI points
+        // (its root "external" is the external storage) and answers OK.
         Intent capture = shadowOf(AppDriver.app()).getNextStartedActivity();
-        assertNotNull(AppDriver.latestToast() + shadowOf(gallery).getLastRequestedPermission(), capture);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream out = AppDriver.app().getContentResolver().openOutputStream(output)) {
-            out.write(PNG);
-        }
+        assertEquals("com.solvozo.solvozo.provider", output.getAuthority());
+        assertEquals("external", output.getPathSegments().get(0));
+        Files.write(Paths.get(Environment.getExternalStorageDirectory().getPath(), output.getPath().substring("/external".length())), PNG);
         shadowOf(gallery).receiveResult(capture, Activity.RESULT_OK, null);
         frames(50);
 

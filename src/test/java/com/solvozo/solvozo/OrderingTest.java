@@ -46,10 +46,16 @@ public class OrderingTest extends BackendTest {
 
     /** Opens the order form from the home header ("进货" or "发货") and waits for its spec rows. */
     private SubmitOrderActivity openForm(HKHomeActivity home, int entry) {
+        AppDriver.until("the home header", 5000, () -> home.findViewById(entry) != null);
         AppDriver.click(home, entry);
         SubmitOrderActivity form = AppDriver.expect(SubmitOrderActivity.class, 5000);
         AppDriver.until("the spec rows", 10000, () -> AppDriver.findText(root(form), "标准装") != null);
         return form;
+    }
+
+    /** Waits until the screen shows the text. */
+    private static void shows(Activity activity, String text) {
+        AppDriver.until("\"" + text + "\"", 5000, () -> AppDriver.visibleTexts(root(activity)).contains(text));
     }
 
     /** Types the count of the spec row at the index. */
@@ -79,7 +85,7 @@ public class OrderingTest extends BackendTest {
     @Test
     public void restockOrderGoesToTheUplineWithItsVoucher() throws Exception {
         SubmitOrderActivity form = openForm(logIn(MOBILE), R.id.home_deliver_layout);
-        assertTrue(AppDriver.visibleTexts(root(form)).contains("最低进货金额：¥3000.00"));
+        shows(form, "最低进货金额：¥3000.00");
         count(form, 0, 40);
         count(form, 1, 5);
         pickVoucher(form);
@@ -98,6 +104,7 @@ public class OrderingTest extends BackendTest {
 
     /** Taps the address bar and picks the user's address in the address list. */
     private static void pickAddress(SubmitOrderActivity form, Addresses.Contact address) {
+        shows(form, "请选择收货地址");
         ((View) AppDriver.findText(root(form), "请选择收货地址").getParent()).performClick();
         Contact contact = new Contact();
         contact.setId(address.id);
@@ -113,10 +120,10 @@ public class OrderingTest extends BackendTest {
     @Test
     public void deliveryOrderStaysUnpaidWithoutWeChatUntilAPaidResultComes() {
         SubmitOrderActivity form = openForm(logIn(MOBILE), R.id.home_stock_layout);
-        assertTrue(AppDriver.visibleTexts(root(form)).contains("库存：40"));
+        shows(form, "库存：40");
         pickAddress(form, backend.addresses.find("1001", "2"));
         count(form, 0, 3);
-        AppDriver.until("the freight", 5000, () -> AppDriver.visibleTexts(root(form)).contains("运费：¥15.00"));
+        shows(form, "运费：¥15.00");
         AppDriver.clickText(form, "提交订单");
         AppDriver.expectToast("没有安装微信", 10000);
         Orders.Order order = backend.orders.orders.get(0);
@@ -145,20 +152,20 @@ public class OrderingTest extends BackendTest {
         AppDriver.run(0);
     }
 
-    /** The form of a paid upgrade of 李丽 (一级代理) to 总代理 in 净水滤芯, as the level screen opens it. */
-    private SubmitOrderActivity openUpgradeForm(HKHomeActivity home, boolean needDeposit) {
-        SubmitOrderActivity.startWithDetails(home, SubmitOrderActivity.TYPE_SECOND, "净水滤芯", "101", "11", needDeposit, null, 0x14);
-        SubmitOrderActivity form = AppDriver.expect(SubmitOrderActivity.class, 5000);
-        AppDriver.until("the spec rows", 10000, () -> AppDriver.findText(root(form), "标准装") != null);
-        return form;
-    }
-
     @Test
     public void paidUpgradeOrderBuysAtTheNewLevel() throws Exception {
-        // Where the level screen hands over a level that costs (UpgradeLevelPresenter.confirmUpgrade).
-        SubmitOrderActivity form = openUpgradeForm(logIn("13800000002"), false);
-        assertTrue(AppDriver.visibleTexts(root(form)).contains("最低进货金额：¥20000.00"));
-        assertTrue(AppDriver.visibleTexts(root(form)).contains("审核通过后升级为总代理"));
+        HKHomeActivity home = logIn("13800000002");
+        AppDriver.until("the grid", 5000, () -> AppDriver.findText(root(home), "产品管理") != null);
+        ((View) AppDriver.findText(root(home), "产品管理").getParent()).performClick();
+        Activity products = AppDriver.next(5000);
+        AppDriver.until("the upgrade button", 10000, () -> AppDriver.findText(root(products), "升级") != null);
+        AppDriver.clickText(products, "升级");
+        SelectLevelActivity select = AppDriver.expect(SelectLevelActivity.class, 5000);
+        AppDriver.until("the next step", 10000, () -> AppDriver.findText(root(select), "下一步").isEnabled());
+        AppDriver.clickText(select, "下一步");
+        SubmitOrderActivity form = AppDriver.expect(SubmitOrderActivity.class, 5000);
+        shows(form, "最低进货金额：¥20000.00");
+        shows(form, "审核通过后升级为总代理");
         count(form, 0, 300);
         count(form, 1, 20);
         pickVoucher(form);
@@ -201,7 +208,10 @@ public class OrderingTest extends BackendTest {
     @Test
     public void upgradeNeedingADepositAsksForItsPicture() throws Exception {
         int orders = backend.orders.orders.size();
-        SubmitOrderActivity form = openUpgradeForm(logIn("13800000002"), true);
+        // A level whose deposit picture got lost on the way (the level screen asks for it first).
+        SubmitOrderActivity.startWithDetails(logIn("13800000002"), SubmitOrderActivity.TYPE_SECOND, "净水滤芯", "101", "11", true, null, 0x14);
+        SubmitOrderActivity form = AppDriver.expect(SubmitOrderActivity.class, 5000);
+        AppDriver.until("the spec rows", 10000, () -> AppDriver.findText(root(form), "标准装") != null);
         count(form, 0, 400);
         pickVoucher(form);
         AppDriver.clickText(form, "提交订单");
@@ -218,7 +228,7 @@ public class OrderingTest extends BackendTest {
         assertEquals(View.VISIBLE, ((View) bar.getParent()).getVisibility());
         pickAddress(form, backend.addresses.find("1001", "1"));
         count(form, 0, 1);
-        AppDriver.until("the freight", 5000, () -> AppDriver.visibleTexts(root(form)).contains("运费：¥10.00"));
+        shows(form, "运费：¥10.00");
         AppDriver.clickText(form, "提交订单");
         clickInDialog("去认证");
         answer(form, RealNameActivity.class, new Intent());

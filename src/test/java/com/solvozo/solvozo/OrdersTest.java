@@ -69,7 +69,6 @@ public class OrdersTest extends BackendTest {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("202412170930125001", "批发", "进行中",
                 "标准装", "共10件", "合计：¥800.00", "买家：李丽 / 一级代理", "13800000002", "拒绝", "审核通过")));
         assertFalse(texts.contains("取消订单"));
-        dump(detail.findViewById(R.id.container), "");
     }
 
     @Test
@@ -161,6 +160,7 @@ public class OrdersTest extends BackendTest {
 
     private ProcessOrdersActivity openRequests() {
         home = logIn(MOBILE);
+        AppDriver.until("the home header", 5000, () -> home.findViewById(R.id.home_request_layout) != null);
         AppDriver.click(home, R.id.home_request_layout);
         ProcessOrdersActivity requests = AppDriver.expect(ProcessOrdersActivity.class, 5000);
         ListView list = requests.findViewById(R.id.xlistview);
@@ -204,14 +204,11 @@ public class OrdersTest extends BackendTest {
         HKHomeActivity home = logIn(MOBILE);
         RecyclerView grid = home.findViewById(R.id.recyclerView);
         grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+        AppDriver.run(2000);
+        System.out.println("GRID " + grid.getAdapter().getItemCount() + " " + AppDriver.visibleTexts(grid));
         AppDriver.until("the grid cell", 5000, () -> AppDriver.findText(grid, "订单管理") != null);
         clickable(AppDriver.findText(grid, "订单管理")).performClick();
         return AppDriver.expect(MyOrdersActivity.class, 5000);
-    }
-
-    static void dump(View v, String ind) {
-        System.out.println("DUMP " + ind + v.getClass().getSimpleName() + " " + v.getLeft() + "," + v.getTop() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " " + ((TextView) v).getText() : ""));
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
     private static View clickable(View view) {

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -34,6 +35,7 @@ import com.solvozo.solvozo.mvp.home.home.recruitmanagement.RecruitManagementActi
 import com.solvozo.solvozo.mvp.home.mall.MallFragment;
 import com.solvozo.solvozo.mvp.home.mall.YouZanActivity;
 import com.solvozo.solvozo.service.HKGTIntentService;
+import com.solvozo.solvozo.service.MusicPlayService;
 import com.solvozo.solvozo.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -59,12 +61,14 @@ public class PushTest extends BackendTest {
 
     /** Hands the app's push service a message as the Getui SDK does and returns the notification it posts. */
     private static Notification push(String message) {
-        int before = notifications().size();
+        List<Notification> before = notifications();
         Intent intent = new Intent().putExtra("action", GTIntentService.ACTION_MESSAGE_DATA)
                 .putExtra("message", new GTTransmitMessage(message.getBytes(UTF_8)));
         Robolectric.buildService(HKGTIntentService.class, intent).create().startCommand(0, 1);
-        AppDriver.until("the notification", 5000, () -> notifications().size() > before);
-        return notifications().get(notifications().size() - 1);
+        AppDriver.until("the notification", 5000, () -> notifications().size() > before.size());
+        List<Notification> now = notifications();
+        now.removeAll(before);
+        return now.get(0);
     }
 
     private static void tap(Notification notification) throws Exception {
@@ -88,6 +92,9 @@ public class PushTest extends BackendTest {
         logIn(MOBILE);
         tap(push("{\"c\":\"招募\",\"tid\":\"1001\",\"payload\":{\"type\":1,\"content\":{\"c\":\"新的代理申请\",\"p\":\"7\"}}}"));
         AppDriver.expect(RecruitManagementActivity.class, 5000);
+        // Android's part: the course screen binds the player service.
+        shadowOf(AppDriver.app()).setComponentNameAndServiceForBindService(new ComponentName(AppDriver.app(), MusicPlayService.class),
+                Robolectric.buildService(MusicPlayService.class).create().get().onBind(null));
         // Course and page pushes are for everyone, whoever they were addressed to.
         tap(push("{\"c\":\"新课程\",\"tid\":\"1002\",\"payload\":{\"type\":3,\"content\":{\"c\":\"滤芯原理\",\"id\":\"1\",\"at\":1,\"t\":\"1\"}}}"));
         CourseDetailActivity course = AppDriver.expect(CourseDetailActivity.class, 5000);
@@ -121,8 +128,12 @@ public class PushTest extends BackendTest {
         tap(notification);
         LaunchActivity launch = AppDriver.expect(LaunchActivity.class, 5000);
         assertEquals(ORDER_PUSH, launch.getIntent().getStringExtra("push_message"));
-        AppDriver.expect(HKHomeActivity.class, 5000);
-        assertEquals("5001", AppDriver.expect(OrderDetailActivity.class, 5000).getIntent().getStringExtra(OrderDetailActivity.EXTRA_ORDER_ID));
+        // The splash opens the home screen and, over it, the order.
+        Activity first = next();
+        Activity second = next();
+        OrderDetailActivity order = (OrderDetailActivity) (first instanceof OrderDetailActivity ? first : second);
+        assertTrue((first == order ? second : first) instanceof HKHomeActivity);
+        assertEquals("5001", order.getIntent().getStringExtra(OrderDetailActivity.EXTRA_ORDER_ID));
     }
 
     @Test
@@ -145,14 +156,14 @@ public class PushTest extends BackendTest {
         assertEquals("王小明", buyer.nickName);
         assertEquals("0", buyer.gender);
         String cookie = "open_cookie_shop=" + buyer.cookieValue;
-        AppDriver.until("the shop cookie", 5000, () -> String.valueOf(CookieManager.getInstance().getCookie("https://h5.youzan.com")).contains(cookie));
+        AppDriver.until("the shop cookie", 5000, () -> String.valueOf(CookieManager.getInstance().getCookie("https://youzan.com")).contains(cookie));
 
         Object bridge = shadowOf(browser).getJavascriptInterface("YouzanJSBridge");
         Method doAction = bridge.getClass().getMethod("doAction", String.class, String.class);
         doAction.setAccessible(true);
         doAction.invoke(bridge, "login", "{}");
         AppDriver.until("a new shop login", 10000, () -> buyer.logins == 2);
-        AppDriver.until("the new cookie", 5000, () -> String.valueOf(CookieManager.getInstance().getCookie("https://h5.youzan.com"))
+        AppDriver.until("the new cookie", 5000, () -> String.valueOf(CookieManager.getInstance().getCookie("https://youzan.com"))
                 .contains("open_cookie_shop=" + buyer.cookieValue));
     }
 
