@@ -21,10 +21,7 @@ public class LegacyScreensTest extends BackendTest {
     }
 
     private static void expectText(Activity activity, String text) {
-        try {
         AppDriver.until(text, 20000, () -> AppDriver.visibleTexts(activity.getWindow().getDecorView()).contains(text));
-        } catch (AssertionError e) { android.widget.ListView l = (android.widget.ListView) activity.findViewById(R.id.xlistview);
-            throw new AssertionError("DEBUG " + AppDriver.visibleTexts(activity.getWindow().getDecorView()) + " count=" + (l == null ? -1 : l.getCount()) + " children=" + (l == null ? -1 : l.getChildCount()) + " h=" + (l == null ? -1 : l.getHeight())); }
     }
 
     @Test

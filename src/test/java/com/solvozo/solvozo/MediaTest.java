@@ -47,6 +47,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import unnamed.FilePaths;
+
 /** The shared picture screens: the gallery (and its camera), cropping, and the two previews. */
 public class MediaTest extends BackendTest {
     private static final byte[] PNG = read("stubs/backend/data/files/product/101.png");
@@ -104,6 +106,9 @@ public class MediaTest extends BackendTest {
     @Before
     public void device() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // A phone's storage stays where the app first found it (FilePaths keeps it from then on);
+        // Robolectric would give each test a new folder.
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get(FilePaths.ROOT_DIR).getParent());
         shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         MediaLibrary.pictures.clear();
         Robolectric.setupContentProvider(MediaLibrary.class, MediaStore.AUTHORITY);

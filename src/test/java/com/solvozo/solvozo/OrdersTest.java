@@ -57,9 +57,8 @@ public class OrdersTest extends BackendTest {
 
     @Test
     public void requestsToShipListTheDownlinesPendingOrders() {
-        ProcessOrdersActivity requests = openRequests();
-        List<String> texts = AppDriver.visibleTexts(requests.findViewById(R.id.xlistview));
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("李丽/一级代理", "x10", "x5")));
+        View list = openRequests().findViewById(R.id.xlistview);
+        AppDriver.until("the rows", 5000, () -> AppDriver.visibleTexts(list).containsAll(Arrays.asList("李丽/一级代理", "x10", "x5")));
     }
 
     @Test
@@ -203,10 +202,10 @@ public class OrdersTest extends BackendTest {
     private MyOrdersActivity openMyOrders() {
         HKHomeActivity home = logIn(MOBILE);
         RecyclerView grid = home.findViewById(R.id.recyclerView);
-        grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
-        AppDriver.run(2000);
-        System.out.println("GRID " + grid.getAdapter().getItemCount() + " " + AppDriver.visibleTexts(grid));
-        AppDriver.until("the grid cell", 5000, () -> AppDriver.findText(grid, "订单管理") != null);
+        AppDriver.until("the grid cell", 5000, () -> {
+            grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+            return AppDriver.findText(grid, "订单管理") != null;
+        });
         clickable(AppDriver.findText(grid, "订单管理")).performClick();
         return AppDriver.expect(MyOrdersActivity.class, 5000);
     }
