@@ -207,7 +207,9 @@ public class OrdersTest extends BackendTest {
             return AppDriver.findText(grid, "订单管理") != null;
         });
         clickable(AppDriver.findText(grid, "订单管理")).performClick();
-        return AppDriver.expect(MyOrdersActivity.class, 5000);
+        MyOrdersActivity orders = AppDriver.expect(MyOrdersActivity.class, 5000);
+        AppDriver.until("the four tabs", 5000, () -> orders.getSupportFragmentManager().getFragments().size() == 4);
+        return orders;
     }
 
     private static View clickable(View view) {
