@@ -49,7 +49,8 @@ public class OrdersTest extends BackendTest {
             AppDriver.clickText(orders, tabs[i]);
             ListView list = pages.get(i).getView().findViewById(R.id.xlistview);
             int count = counts[i];
-            AppDriver.until(tabs[i], 10000, () -> list.getAdapter() != null && rows(list) == count);
+            AppDriver.until(tabs[i], 10000, () -> list.getAdapter() != null && rows(list) == count
+                    && list.getChildCount() > 1 && !AppDriver.visibleTexts(list.getChildAt(1)).isEmpty());
             // Newest first; the downline's restock is a sale (批发) for its seller, with the action row.
             assertEquals(Arrays.asList(firstRows[i]), AppDriver.visibleTexts(list.getChildAt(1)));
         }
