@@ -61,6 +61,8 @@ public abstract class BackendTest {
         AppDriver.clickText(login, "登录");
         HKHomeActivity home = AppDriver.expect(HKHomeActivity.class, 10000);
         assertNotNull(home);
+        // Layout passes and the home lists' rows come with the frames of the next moments.
+        AppDriver.run(500);
         return home;
     }
 

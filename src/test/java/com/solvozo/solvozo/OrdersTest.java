@@ -50,7 +50,7 @@ public class OrdersTest extends BackendTest {
             ListView list = pages.get(i).getView().findViewById(R.id.xlistview);
             int count = counts[i];
             AppDriver.until(tabs[i], 10000, () -> list.getAdapter() != null && rows(list) == count
-                    && list.getChildCount() > 1 && !AppDriver.visibleTexts(list.getChildAt(1)).isEmpty());
+                    && list.getChildCount() > 1 && AppDriver.visibleTexts(list.getChildAt(1)).contains("净水滤芯"));
             // Newest first; the downline's restock is a sale (批发) for its seller, with the action row.
             assertEquals(Arrays.asList(firstRows[i]), AppDriver.visibleTexts(list.getChildAt(1)));
         }
