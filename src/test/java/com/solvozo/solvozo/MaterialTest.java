@@ -31,6 +31,12 @@ public class MaterialTest extends BackendTest {
     private static final String AIR = "新品空气净化器上市，静音除醛。";
     private static final String REMINDER = "换芯提醒：滤芯每六个月更换一次。";
 
+    /** The materials list binds its rows as frames come, which a paused Choreographer holds back. */
+    @org.junit.Before
+    public void framesRunFreely() {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false);
+    }
+
     private MaterialManagementActivity openMaterials() {
         HKHomeActivity home = logIn(MOBILE);
         shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -120,6 +120,7 @@ public class ScanTest extends BackendTest {
     public void checkShowsCountsPerStandardAndHolderAndTheErrors() {
         ConfirmDeliverActivity confirm = confirm("SVZ101-A001", "SVZ101-A002", "SVZ101-B001", "SVZ101-A004", "SVZ101-A005");
         ConfirmDeliverBinding binding = binding(confirm);
+        AppDriver.until("the checked rows", 10000, () -> texts(binding.productInfoLayout).size() == 16);
         assertEquals(Arrays.asList("净水滤芯", "标准装", "2", "王小明", "净水滤芯", "家庭装", "1", "王小明",
                 "净水滤芯", "标准装", "1", "李丽", "净水滤芯", "标准装", "1", "公司"), texts(binding.productInfoLayout));
         assertEquals("其中1件整箱商品：净水滤芯", binding.errorText1.getText().toString());

@@ -91,8 +91,9 @@ public class UserCentreTest extends BackendTest {
         return file.getPath();
     }
 
-    /** Taps the frame around the ID photo, where the picture goes. */
+    /** Taps the frame around the ID photo, where the picture goes (its listener is bound with the first frame). */
     private static void tapPhoto(RealNameActivity realName, int id) {
+        AppDriver.run(100);
         ((View) realName.findViewById(id).getParent()).performClick();
     }
 
