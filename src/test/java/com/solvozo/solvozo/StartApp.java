@@ -31,7 +31,6 @@ public class StartApp {
 
     @Test
     public void start() throws IOException {
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         Backend server = Backend.start();
         String mobile = System.getProperty("mobile", "");
         String[] taps = System.getProperty("taps", "login").split(",");
