@@ -12,18 +12,22 @@ import java.util.Locale;
  * (subType 5) is a group of achievement lines and amounts to their sum. The total income is the
  * sum of the agent's entries.
  *
+ * Each purchase that passes in the orders area is a trade: it adds to its buyer's stock of the
+ * current month, places the buyer in the team tree as its agency in the products area stands, and
+ * pays a selling agent the wholesale profit (what the buyer paid less the seller's level price).
+ *
  * Performance: each agent's stock purchases per month and product are stored rows; the team tree
  * is each agency's parent (its upline, "-1" = the company). A month's figures are computed from
  * them: personal stock, team stock (the agent and everyone below), dividends for the levels of
  * achievement type 1, rebates by generation and team awards by tiers for type 2; type 3 has
  * personal performance only. Rankings are the share of the agent's peers (same level) below it.
  *
- * Customers: retail deals per agent, contact and product; a customer's count is its number of
- * deals, its time that of its first deal.
+ * Customers: retail deals per agent, contact and product, the stored ones and each delivery order
+ * that is paid; a customer's count is its number of deals, its time that of its first deal.
  */
 public class Income implements Backend.Area {
     public static final String COMPANY = "-1";
-    public static final int TEAM_AWARD = 5;
+    public static final int WHOLESALE_PROFIT = 2, TEAM_AWARD = 5;
     static final String[] SUB_TYPES = {"", "零售利润", "批发利润", "推荐奖励", "返利", "团队奖励"};
 
     public static class Tier {
@@ -125,6 +129,7 @@ public class Income implements Backend.Area {
     public final List<Entry> entries;
     public final List<Line> lines;
     public final List<Deal> deals;
+    private Backend backend;
 
     Income() {
         Data data = Backend.load("income.json", Data.class);
@@ -140,6 +145,8 @@ public class Income implements Backend.Area {
 
     @Override
     public void register(Backend backend) {
+        this.backend = backend;
+        backend.orders.passListeners.add(this::orderPassed);
         backend.route("biz/amount_income", this::amountIncome);
         backend.route("agent/income/detail", this::incomeDetail);
         backend.route("agent/income/tradeinfo", this::tradeInfo);
@@ -190,6 +197,72 @@ public class Income implements Backend.Area {
     }
 
     // ---- income ----
+
+    /** A purchase that passed: its trade, the buyer's stock and place, the seller's profit. */
+    private void orderPassed(Orders.Order order) {
+        if (order.type != Orders.PURCHASE) {
+            return;
+        }
+        Trade trade = new Trade();
+        trade.tradeId = Long.parseLong(order.id);
+        trade.tradeCode = order.code;
+        trade.pid = order.productId;
+        List<String> items = new ArrayList<>();
+        for (Orders.Item item : order.list) {
+            items.add(item.standardName + "×" + item.num);
+        }
+        trade.standardDesc = String.join("，", items);
+        trade.buyerAgentId = order.buyerAgentId;
+        trade.orderAmount = order.amount;
+        trade.time = System.currentTimeMillis();
+        trades.add(trade);
+
+        Products.Agency agency = backend.products.agency(order.buyerAgentId, order.productId);
+        Agent buyer = agent(order.buyerAgentId, order.productId);
+        if (buyer == null) {
+            buyer = new Agent();
+            buyer.agentId = order.buyerAgentId;
+            buyer.agentName = backend.accounts.byId(order.buyerAgentId).name;
+            buyer.pid = order.productId;
+            agents.add(buyer);
+        }
+        buyer.levelId = agency.levelId;
+        buyer.parentId = agency.stockAgentId;
+        Stock row = null;
+        for (Stock known : stock) {
+            if (known.agentId.equals(buyer.agentId) && known.pid.equals(buyer.pid) && known.month.equals(month)) {
+                row = known;
+            }
+        }
+        if (row == null) {
+            row = new Stock();
+            row.agentId = buyer.agentId;
+            row.pid = buyer.pid;
+            row.month = month;
+            stock.add(row);
+        }
+        row.amount += order.amount;
+
+        if (!COMPANY.equals(order.sellerAgentId)) {
+            Products.Product product = backend.products.product(order.productId);
+            String sellerLevel = backend.products.agency(order.sellerAgentId, order.productId).levelId;
+            double cost = 0;
+            for (Orders.Item item : order.list) {
+                cost += item.num * product.standard(item.standardId).levelPrices.get(sellerLevel);
+            }
+            Entry entry = new Entry();
+            for (Entry known : entries) {
+                entry.agentBalanceDetailId = Math.max(entry.agentBalanceDetailId, known.agentBalanceDetailId);
+            }
+            entry.agentBalanceDetailId++;
+            entry.agentId = order.sellerAgentId;
+            entry.tradeId = trade.tradeId;
+            entry.subType = WHOLESALE_PROFIT;
+            entry.amount = round(order.amount - cost);
+            entry.createTime = trade.time;
+            entries.add(entry);
+        }
+    }
 
     double amount(Entry entry) {
         if (entry.subType != TEAM_AWARD) {
@@ -697,6 +770,19 @@ public class Income implements Backend.Area {
     private Object customers(Request request, boolean byCount) {
         String uid = request.user().id;
         String pid = request.require("pid");
+        List<Deal> deals = new ArrayList<>(this.deals);
+        for (Orders.Order order : backend.orders.orders) {
+            if (order.type == Orders.RETAIL && order.contactId != null
+                    && order.status >= Orders.PENDING && order.status <= Orders.SUCCESS) {
+                Deal deal = new Deal();
+                deal.contactId = Long.parseLong(order.contactId);
+                deal.contactName = order.contactName;
+                deal.agentId = order.sellerAgentId;
+                deal.pid = order.productId;
+                deal.time = order.createTime;
+                deals.add(deal);
+            }
+        }
         List<Customer> all = new ArrayList<>();
         for (Deal deal : deals) {
             if (deal.agentId.equals(uid) && deal.pid.equals(pid)) {

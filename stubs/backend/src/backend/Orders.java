@@ -62,6 +62,8 @@ public class Orders implements Backend.Area {
         public String auditOption;
         public double amount;
         public double expressFee;
+        /** The address (contact) a delivery order ships to. */
+        public String contactId;
         public String contactName;
         public String contactPhone;
         public String contactAddress;

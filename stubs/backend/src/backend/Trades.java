@@ -492,6 +492,7 @@ public class Trades implements Backend.Area {
         order.sellerLevelName = product.level(agency.levelId).name;
         order.amount = request.doubleParam("amount");
         order.expressFee = freight;
+        order.contactId = contact.id;
         order.contactName = contact.name;
         order.contactPhone = contact.phone;
         order.contactAddress = contact.provinceName + contact.cityName + contact.areaName + contact.address;

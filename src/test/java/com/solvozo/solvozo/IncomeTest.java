@@ -33,7 +33,11 @@ public class IncomeTest extends BackendTest {
 
     /** Logs in and taps the home grid cell with the title. */
     private <T extends Activity> T open(String cell, Class<T> screen) {
-        HKHomeActivity home = logIn(MOBILE);
+        return openCell(logIn(MOBILE), cell, screen);
+    }
+
+    /** Taps the home grid cell with the title. */
+    static <T extends Activity> T openCell(HKHomeActivity home, String cell, Class<T> screen) {
         RecyclerView grid = home.findViewById(R.id.recyclerView);
         grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
         AppDriver.until("the grid cell", 5000, () -> AppDriver.findText(grid, cell) != null);
@@ -60,7 +64,7 @@ public class IncomeTest extends BackendTest {
     }
 
     /** Waits until the screen shows all the texts, and fails showing what it shows. */
-    private static void waitFor(Activity activity, String... shown) {
+    static void waitFor(Activity activity, String... shown) {
         try {
             AppDriver.until("the texts", 10000, () -> texts(activity).containsAll(Arrays.asList(shown)));
         } catch (AssertionError e) {

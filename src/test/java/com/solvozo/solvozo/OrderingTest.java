@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,8 +17,11 @@ import backend.Addresses;
 import backend.Orders;
 
 import com.solvozo.solvozo.activity.GalleryActivity;
+import com.solvozo.solvozo.adapter.ClientManageAdapter;
+import com.solvozo.solvozo.common.entity.ClientManageEntity;
 import com.solvozo.solvozo.common.entity.Contact;
 import com.solvozo.solvozo.mvp.home.HKHomeActivity;
+import com.solvozo.solvozo.mvp.home.home.clientmanage.ClientManageActivity;
 import com.solvozo.solvozo.mvp.home.home.order.orderdetail.OrderDetailActivity;
 import com.solvozo.solvozo.mvp.home.home.product.SubmitOrderSuccessActivity;
 import com.solvozo.solvozo.mvp.home.home.product.selectlevel.SelectLevelActivity;
@@ -31,6 +35,7 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -119,7 +124,8 @@ public class OrderingTest extends BackendTest {
 
     @Test
     public void deliveryOrderStaysUnpaidWithoutWeChatUntilAPaidResultComes() {
-        SubmitOrderActivity form = openForm(logIn(MOBILE), R.id.home_stock_layout);
+        HKHomeActivity home = logIn(MOBILE);
+        SubmitOrderActivity form = openForm(home, R.id.home_stock_layout);
         shows(form, "库存：40");
         pickAddress(form, backend.addresses.find("1001", "2"));
         count(form, 0, 3);
@@ -144,6 +150,12 @@ public class OrderingTest extends BackendTest {
         assertEquals(View.GONE, success.findViewById(R.id.look).getVisibility());
         AppDriver.clickText(success, "完成");
         assertTrue(success.isFinishing());
+        // The paid order is a deal: its addressee is one of the agent's customers.
+        ClientManageActivity clients = IncomeTest.openCell(home, "客户管理", ClientManageActivity.class);
+        List<ClientManageEntity> customers = ((ClientManageAdapter) ((RecyclerView) clients.findViewById(R.id.recyclerView)).getAdapter()).getData();
+        AppDriver.until("the new customer", 10000, () -> customers.size() == 4);
+        assertEquals("陈大文", customers.get(3).getContactName());
+        assertEquals(1, customers.get(3).getNum());
     }
 
     /** Taps the text in the dialog shown last. */

@@ -18,9 +18,11 @@ import backend.Orders;
 import com.solvozo.solvozo.common.entity.OrderQuery;
 import com.solvozo.solvozo.common.entity.OrderRequest;
 import com.solvozo.solvozo.mvp.home.HKHomeActivity;
+import com.solvozo.solvozo.mvp.home.home.income.IncomeManageActivity;
 import com.solvozo.solvozo.mvp.home.home.order.myorders.MyOrdersActivity;
 import com.solvozo.solvozo.mvp.home.home.order.orderdetail.OrderDetailActivity;
 import com.solvozo.solvozo.mvp.home.home.order.processorders.ProcessOrdersActivity;
+import com.solvozo.solvozo.mvp.home.home.performance.performancemanage.PerformanceManageActivity;
 import com.solvozo.solvozo.mvp.home.home.product.SubmitOrderSuccessActivity;
 import com.solvozo.solvozo.mvp.home.home.product.submitorder.SubmitOrderActivity;
 import com.solvozo.solvozo.mvp.home.user.feedback.FeedBackActivity;
@@ -83,6 +85,9 @@ public class OrdersTest extends BackendTest {
         // A second later the home screen reloads its count of requests.
         TextView requests = home.findViewById(R.id.home_request_num);
         AppDriver.until("the home count", 5000, () -> requests.getText().toString().equals("1"));
+        // The seller earns its margin over its own price (10 × (80 − 60)); the buyer's 800 count in its team's stock.
+        IncomeTest.waitFor(IncomeTest.openCell(home, "收入管理", IncomeManageActivity.class), "732.80");
+        IncomeTest.waitFor(IncomeTest.openCell(home, "业绩管理", PerformanceManageActivity.class), "分红合计：¥510.00");
     }
 
     @Test
