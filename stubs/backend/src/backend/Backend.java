@@ -80,6 +80,18 @@ public class Backend {
             rows = new java.util.ArrayList<>(all.subList(start, end));
             hasMoreData = end < all.size();
         }
+
+        /** The page after the row whose key is eid: the first page without one, nothing past an unknown one. */
+        public static <T> Page<T> after(java.util.List<T> all, String eid, java.util.function.Function<T, String> key, int size) {
+            int from = eid == null ? 0 : all.size();
+            for (int i = 0; eid != null && i < all.size(); i++) {
+                if (eid.equals(key.apply(all.get(i)))) {
+                    from = i + 1;
+                    break;
+                }
+            }
+            return new Page<>(all, from, size);
+        }
     }
 
     /** A part of the backend: its state, loaded from its data file, and its endpoints. */

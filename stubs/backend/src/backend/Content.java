@@ -84,17 +84,7 @@ public class Content implements Backend.Area {
         List<Row> ofType = courses.stream().filter(course -> course.type == type)
                 .sorted(Comparator.comparingLong((Course course) -> course.gmtIssuedTime).reversed())
                 .map(Row::new).collect(Collectors.toList());
-        int from = 0;
-        String eid = request.param("eid");
-        if (eid != null) {
-            from = ofType.size();
-            for (int i = 0; i < ofType.size(); i++) {
-                if (String.valueOf(ofType.get(i).id).equals(eid)) {
-                    from = i + 1;
-                }
-            }
-        }
-        return new Backend.Page<>(ofType, from, size);
+        return Backend.Page.after(ofType, request.param("eid"), row -> String.valueOf(row.id), size);
     }
 
     private Object infoAppend(Request request) {

@@ -402,19 +402,12 @@ public class Income implements Backend.Area {
             }
         }
         mine.sort(Comparator.comparingLong((Line line) -> line.tradeId).thenComparingLong(line -> line.agentAchievementId).reversed());
-        int from = 0;
-        String eid = request.param("eid");
-        if (eid != null) {
-            while (from < mine.size() && !eid.equals(mine.get(from).tradeId + "_" + mine.get(from).agentAchievementId)) {
-                from++;
-            }
-            from++;
-        }
         List<TradeInfo> all = new ArrayList<>();
         for (Line line : mine) {
             all.add(tradeInfo(trade(line.tradeId), TEAM_AWARD, line.amount, line.agentAchievementId));
         }
-        return new Backend.Page<>(all, from, request.intParam("pageSize", 20));
+        return Backend.Page.after(all, request.param("eid"), info -> info.tradeId + "_" + info.agentAchievementId,
+                request.intParam("pageSize", 20));
     }
 
     // ---- performance ----
@@ -737,15 +730,7 @@ public class Income implements Backend.Area {
         }
         Comparator<Figures> order = Comparator.comparingDouble(row -> -Double.parseDouble(byTeam ? row.teamStockAmount : row.selfStockAmount));
         all.sort(order.thenComparingLong(row -> row.agentId));
-        int from = 0;
-        String eid = request.param("eid");
-        if (eid != null) {
-            while (from < all.size() && !eid.equals(all.get(from).agentId + "_" + all.get(from).levelNum)) {
-                from++;
-            }
-            from++;
-        }
-        Backend.Page<Figures> page = new Backend.Page<>(all, from, 20);
+        Backend.Page<Figures> page = Backend.Page.after(all, request.param("eid"), row -> row.agentId + "_" + row.levelNum, 20);
         LevelList answer = new LevelList();
         answer.count = String.valueOf(all.size());
         answer.month = String.valueOf(Integer.parseInt(month.substring(5)));
@@ -807,15 +792,8 @@ public class Income implements Backend.Area {
                 : Comparator.comparingLong(customer -> customer.gmtCreatedTime);
         order = order.thenComparingLong(customer -> customer.contactId);
         all.sort(request.intParam("orderType", 1) == 1 ? order : order.reversed());
-        int from = 0;
-        String eid = request.param("eid");
-        if (eid != null) {
-            while (from < all.size() && all.get(from).contactId != Long.parseLong(eid)) {
-                from++;
-            }
-            from++;
-        }
-        return new Backend.Page<>(all, from, request.intParam("pageSize", 20));
+        return Backend.Page.after(all, request.param("eid"), customer -> String.valueOf(customer.contactId),
+                request.intParam("pageSize", 20));
     }
 
     static double round(double value) {
