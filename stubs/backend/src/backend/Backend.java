@@ -7,7 +7,8 @@
  *   https :443   the Qiniu upload hosts (form upload of a file with a token issued by common/qiniu_token)
  *                and downloads.example (the app update file)
  *   http  :80    the image hosts, which serve the uploaded files (and the pictures in data/files) by key
- *   https :8445  the H5 pages of the web hosts (web.example, course.example, ...) from data/web
+ *   https :8445  the H5 pages of the web hosts (web.example, course.example, ...): the pages that the areas
+ *                make from their state (course, product, certificate), else the plain files in data/web
  * The TLS certificate is made at build time by build/BackendCert.java; the JVM trusts it through
  * -Djavax.net.ssl.trustStore. Start: Backend.start(); tests call reset() to go back to the data files.
  */
@@ -49,6 +50,8 @@ public class Backend {
 
     /** The API's endpoints by path (after /v1.1.3/). */
     private final Map<String, Endpoint> routes = new HashMap<>();
+    /** The H5 pages made from the state, by path: the query's fields in, the page's HTML out (Failure: 404). */
+    private final Map<String, Endpoint> pages = new HashMap<>();
     public Accounts accounts;
     public AppInfo app;
     public Uploads uploads;
@@ -117,6 +120,7 @@ public class Backend {
     /** Drops all state and loads the data files again. */
     public synchronized void reset() {
         routes.clear();
+        pages.clear();
         accounts = new Accounts();
         app = new AppInfo();
         uploads = new Uploads();
@@ -138,6 +142,24 @@ public class Backend {
 
     public void route(String path, Endpoint endpoint) {
         routes.put(path, endpoint);
+    }
+
+    public void page(String path, Endpoint page) {
+        pages.put(path, page);
+    }
+
+    /** A plain H5 page: the title, then a paragraph per line. */
+    static String html(String title, String... lines) {
+        StringBuilder page = new StringBuilder("<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"><title>")
+                .append(escape(title)).append("</title></head>\n<body><h3>").append(escape(title)).append("</h3>");
+        for (String line : lines) {
+            page.append("<p>").append(escape(line)).append("</p>");
+        }
+        return page.append("</body></html>\n").toString();
+    }
+
+    private static String escape(String text) {
+        return String.valueOf(text).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     /** Reads data/<name> (a JSON file) into the given class. */
@@ -199,7 +221,7 @@ public class Backend {
         plain.createContext("/", exchange -> serve(exchange, uploads::serveImage));
         HttpsServer web = HttpsServer.create(new InetSocketAddress(local, 8445), 0);
         web.setHttpsConfigurator(new HttpsConfigurator(tls));
-        web.createContext("/", exchange -> serve(exchange, Backend::serveWeb));
+        web.createContext("/", exchange -> serve(exchange, this::serveWeb));
         for (HttpServer server : new HttpServer[]{api, secure, plain, web}) {
             server.setExecutor(Executors.newCachedThreadPool());
             server.start();
@@ -237,20 +259,31 @@ public class Backend {
         }
     }
 
-    /** The H5 pages of the web hosts (web.example, course.example, ...:8445): data/web/<path>[.html]. */
-    private static void serveWeb(HttpExchange exchange) throws IOException {
+    /** The H5 pages of the web hosts (web.example, course.example, ...:8445): a page made from the state, else data/web/<path>[.html]. */
+    private void serveWeb(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         File root = new File(System.getProperty("backend.data", "stubs/backend/data"), "web");
         File file = new File(root, path);
         if (!file.isFile()) {
             file = new File(root, path + ".html");
         }
-        if (path.contains("..") || !file.isFile()) {
+        byte[] body;
+        Endpoint page = pages.get(path);
+        if (page != null) {
+            String query = exchange.getRequestURI().getRawQuery();
+            try {
+                body = String.valueOf(page.handle(new Request(this, path, parseForm(query == null ? "" : query)))).getBytes(StandardCharsets.UTF_8);
+            } catch (Failure failure) {
+                body = null;
+            }
+        } else {
+            body = path.contains("..") || !file.isFile() ? null : java.nio.file.Files.readAllBytes(file.toPath());
+        }
+        if (body == null) {
             exchange.sendResponseHeaders(404, -1);
             return;
         }
-        byte[] body = java.nio.file.Files.readAllBytes(file.toPath());
-        exchange.getResponseHeaders().set("Content-Type", file.getName().endsWith(".html") ? "text/html; charset=UTF-8" : "application/octet-stream");
+        exchange.getResponseHeaders().set("Content-Type", page != null || file.getName().endsWith(".html") ? "text/html; charset=UTF-8" : "application/octet-stream");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

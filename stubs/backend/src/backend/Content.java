@@ -1,6 +1,8 @@
 package backend;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -69,6 +71,23 @@ public class Content implements Backend.Area {
         backend.route("course/list", this::courseList);
         backend.route("course/infoAppend", this::infoAppend);
         backend.route("material/list", this::materialList);
+        backend.page("agent/course/detail", this::coursePage);
+    }
+
+    /** The course's H5 page (agent/course/detail?id=N): its title, tab, date and audio lesson. */
+    private Object coursePage(Request request) {
+        for (Course course : courses) {
+            if (String.valueOf(course.id).equals(request.param("id"))) {
+                String tab = "";
+                for (Tab each : tabs) {
+                    tab = each.type == course.type ? each.name : tab;
+                }
+                return Backend.html(course.title, "分类：" + tab,
+                        "发布时间：" + new SimpleDateFormat("yyyy-MM-dd").format(new Date(course.gmtIssuedTime)),
+                        course.audio == null ? "本课程没有音频" : "音频：" + course.audio.voideTitle + "（" + course.audio.voideDuration / 60 + "分" + course.audio.voideDuration % 60 + "秒）");
+            }
+        }
+        throw new Failure(404, "课程不存在");
     }
 
     private Object tabs(Request request) {

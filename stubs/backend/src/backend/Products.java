@@ -143,6 +143,32 @@ public class Products implements Backend.Area {
         backend.route("prod/upgrade_active", this::activation);
         backend.route("trade/upgrade", this::upgrade);
         backend.orders.passListeners.add(this::orderPassed);
+        backend.page("prod_detail", this::productPage);
+        backend.page("accredit", this::certificatePage);
+    }
+
+    /** The product's H5 page (prod_detail?productId=N): its name, standards and retail prices. */
+    private Object productPage(Request request) {
+        Product product = product(String.valueOf(request.param("productId")));
+        if (product == null) {
+            throw new Failure(404, "产品不存在");
+        }
+        List<String> lines = new ArrayList<>();
+        for (Standard standard : product.standards) {
+            lines.add(standard.name + "（" + standard.weight + "kg）：零售价 ¥" + String.format("%.2f", standard.defaultPrice));
+        }
+        return Backend.html(product.name, lines.toArray(new String[0]));
+    }
+
+    /** The authorization certificate (accredit?productId=N&uid=M): the user's active agency for the product. */
+    private Object certificatePage(Request request) {
+        Product product = product(String.valueOf(request.param("productId")));
+        Agency agency = product == null ? null : agency(String.valueOf(request.param("uid")), product.id);
+        if (agency == null || agency.status != ACTIVE) {
+            throw new Failure(404, "没有该产品的代理");
+        }
+        return Backend.html("授权书", "兹授权 " + backend.accounts.byId(agency.agentId).name + " 为" + product.name + "的" + product.level(agency.levelId).name + "。",
+                "授权编号：" + agency.authorizationCode, "授权日期：" + agency.authorizationDate);
     }
 
     public Product product(String id) {

@@ -28,6 +28,7 @@ import com.solvozo.solvozo.service.MusicPlayService;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.Scanner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -143,10 +144,13 @@ public class BusinessCollegeTest extends BackendTest {
     }
 
     @Test
-    public void aCourseWithoutAudioIsItsPageOnly() {
+    public void aCourseWithoutAudioIsItsPageOnly() throws Exception {
         CourseDetailActivity course = openCourse("滤芯多久换一次");
         WebView page = course.findViewById(R.id.web_view_adv);
         assertEquals("https://course.example:8445/agent/course/detail?id=2", shadowOf(page).getLastLoadedUrl());
+        try (Scanner html = new Scanner(new URL(shadowOf(page).getLastLoadedUrl()).openStream(), "UTF-8").useDelimiter("\\A")) {
+            assertTrue(html.next().contains("<h3>滤芯多久换一次</h3>"));
+        }
         assertEquals(View.GONE, player(course).getVisibility());
     }
 
