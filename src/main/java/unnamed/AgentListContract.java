@@ -9,11 +9,11 @@ public interface AgentListContract {
 
     interface AgentListView extends BaseView {
 
-        View getListView();
+        View getSearchButton();
 
-        void onRefreshComplete();
+        void showEmptyView();
 
-        void onLoadMoreComplete();
+        void hideEmptyView();
 
         /**
          * Turns the load-more action on or off.
@@ -26,18 +26,18 @@ public interface AgentListContract {
 
         void search(String key);
 
-        void refreshAgents();
+        void clearAgents();
 
         AgentLevelAdapter getAdapter();
 
         void loadAgents();
 
         /**
-         * Page index of the data currently held by the presenter.
+         * The query type the screen was opened with, from its query_type extra.
          */
-        int getCurrentPage();
+        int getQueryType();
 
-        void loadMore();
+        void nextPage();
 
     }
 

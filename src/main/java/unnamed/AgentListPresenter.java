@@ -53,7 +53,7 @@ public class AgentListPresenter implements AgentListContract.AgentListPresenter{
             Intent i = new Intent(view.getContext(), QueryAgentsActivity.class);
             i.putExtra("product_id", productId);
             i.putExtra("query_type", 1);
-            ((Activity) view.getContext()).startActivityForResult(i, 100, ActivityOptions.makeSceneTransitionAnimation((Activity) view.getContext(), view.getListView(), "shareTransition").toBundle());
+            ((Activity) view.getContext()).startActivityForResult(i, 100, ActivityOptions.makeSceneTransitionAnimation((Activity) view.getContext(), view.getSearchButton(), "shareTransition").toBundle());
 
         } else {
             QueryAgentsActivity.start(view.getContext(), productId, 1, 100);
@@ -137,7 +137,7 @@ public class AgentListPresenter implements AgentListContract.AgentListPresenter{
     private void showAgents(QueryWholesaleAgentsRsp rsp) {
         List<AgentLevel> tmp = rsp.getContent();
         if (tmp != null && tmp.size() > 0) {
-            view.onLoadMoreComplete();
+            view.hideEmptyView();
             if (pageNo == 1) {
                 mData.clear();
             }
@@ -150,7 +150,7 @@ public class AgentListPresenter implements AgentListContract.AgentListPresenter{
                     mData.clear();
                     adapter.notifyDataSetChanged();
                 }
-                view.onRefreshComplete();
+                view.showEmptyView();
             } else {
                 view.setPullLoadEnable(false);
             }
@@ -158,18 +158,18 @@ public class AgentListPresenter implements AgentListContract.AgentListPresenter{
     }
 
     @Override
-    public void loadMore() {
+    public void nextPage() {
         pageNo++;
     }
 
     @Override
-    public int getCurrentPage() {
+    public int getQueryType() {
         return queryType;
     }
 
     @Override
     public void search(String query) {
-        // Sends the same pageNo and page size as loadPage, plus the query. Unlike loadPage, a
+        // Sends the same pageNo and page size as loadAgents, plus the query. Unlike loadAgents, a
         // failure here always decrements pageNo, whatever data is loaded.
         Observable<QueryWholesaleAgentsRsp> o = model
                 .searchWholesaleAgents(HKApplication.getInstance().getUser_2().getId(), "1", productId, pageNo, 20, query);
@@ -200,7 +200,7 @@ public class AgentListPresenter implements AgentListContract.AgentListPresenter{
     }
 
     @Override
-    public void refreshAgents() {
+    public void clearAgents() {
         mData.clear();
         adapter.notifyDataSetChanged();
     }

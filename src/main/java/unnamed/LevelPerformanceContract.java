@@ -28,11 +28,11 @@ public interface LevelPerformanceContract {
     }
 
     interface View2 extends BaseView {
-        void showList(AchievementTeamAndPersonListEntity entity);
+        void showMonthCount(AchievementTeamAndPersonListEntity entity);
 
-        void onRefreshComplete();
+        void showContent();
 
-        void onLoadError();
+        void showError();
     }
 
 }

@@ -70,7 +70,7 @@ public class LevelPerformancePresenter implements LevelPerformanceContract.Prese
                 .subscribe(new Consumer<AchievementTeamAndPersonListEntity>() {
                     @Override
                     public void accept(AchievementTeamAndPersonListEntity entity) throws Exception {
-                        // Null fields are replaced with "-" and an empty list, so showList and the
+                        // Null fields are replaced with "-" and an empty list, so showMonthCount and the
                         // code below never meet a null.
                         if(entity==null){
                             entity = new AchievementTeamAndPersonListEntity();
@@ -84,7 +84,7 @@ public class LevelPerformancePresenter implements LevelPerformanceContract.Prese
                         if(entity.getList()==null){
                             entity.setList(new ArrayList<PerformanceDataEntity>());
                         }
-                        view.showList(entity);
+                        view.showMonthCount(entity);
                         // Provisional value only. It is reset to "" for a first page or replaced
                         // by the next-page key below.
                         LevelPerformancePresenter.this.lastKey = lastKey;
@@ -105,7 +105,7 @@ public class LevelPerformancePresenter implements LevelPerformanceContract.Prese
                                 mData.addAll(entity.getList());
                                 adapter.notifyDataSetChanged();
                             }
-                            view.onRefreshComplete();
+                            view.showContent();
                         } else {
                             if (entity.getList()!=null && entity.getList().size() > 0) {
                                 mData.addAll(entity.getList());
@@ -132,7 +132,7 @@ public class LevelPerformancePresenter implements LevelPerformanceContract.Prese
                         // A failed first page switches the view to its error state. A failed
                         // load-more only marks the adapter's footer as failed.
                         if (StringUtil.isEmpty(lastKey)) {
-                            view.onLoadError();
+                            view.showError();
                         } else {
                             adapter.loadMoreFail();
                         }

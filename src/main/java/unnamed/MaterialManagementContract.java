@@ -5,19 +5,19 @@ import com.solvozo.solvozo.common.httprsp.HomeProductListRsp;
 
 public interface MaterialManagementContract {
 
-    interface View2 extends BaseView {
+    interface View extends BaseView {
 
-        void setRefreshing(boolean refreshing);
+        void setLoadingLayoutVisible(boolean visible);
 
         void onMaterialsLoaded(HomeProductListRsp material);
 
-        void setTotalPages(int pages);
+        void setSelectedIndex(int selectedIndex);
 
-        void hideLoading5();
+        void enableRefreshAndLoadMore();
 
-        void showLoading4();
+        void showLoadingDialog();
 
-        void dismissLoading3();
+        void stopRefreshing();
     }
 
     interface Presenter extends StateHolder {
@@ -40,6 +40,6 @@ public interface MaterialManagementContract {
 
         MaterialManagementAdapter getAdapter();
 
-        void loadMore();
+        void loadFirstPage();
     }
 }

@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class MaterialManagementPresenter implements  MaterialManagementContract.Presenter{
     private MaterialManagementAdapter adapter;
-    private MaterialManagementContract.View2 view;
+    private MaterialManagementContract.View view;
     private MaterialListModel model;
     private List<MaterialListEntity> mData;
     private boolean hasMoreData = false;
@@ -35,7 +35,7 @@ public class MaterialManagementPresenter implements  MaterialManagementContract.
     private String productId = "";
     private List<HomeProductListEntity> productList ;
 
-    public MaterialManagementPresenter(MaterialManagementContract.View2 view) {
+    public MaterialManagementPresenter(MaterialManagementContract.View view) {
         this.view = view;
         model = new MaterialListModel();
         mData = new ArrayList<>();
@@ -78,7 +78,7 @@ public class MaterialManagementPresenter implements  MaterialManagementContract.
 
                     @Override
                     public void onTerminate() {
-                        view.dismissLoading3();
+                        view.stopRefreshing();
                     }
                 }))
                 .subscribe(new Consumer<MaterialListRsp>() {
@@ -86,18 +86,18 @@ public class MaterialManagementPresenter implements  MaterialManagementContract.
                     public void accept(@NonNull MaterialListRsp rsp) throws Exception {
                         adapter.loadMoreComplete();
                         MaterialManagementPresenter.this.page = page;
-                        view.hideLoading5();
+                        view.enableRefreshAndLoadMore();
                         // Page 1 replaces the rows and later pages append. An empty page 1 keeps
-                        // the old rows and only calls setRefreshing(false). An empty later page
+                        // the old rows and only calls setLoadingLayoutVisible(false). An empty later page
                         // changes nothing.
                         if (MaterialManagementPresenter.this.page == 1){
                             if (rsp.getContent()!=null&&rsp.getContent().size()>0){
                                 mData.clear();
                                 mData.addAll(rsp.getContent());
                                 adapter.notifyDataSetChanged();
-                                view.setRefreshing(true);
+                                view.setLoadingLayoutVisible(true);
                             }else{
-                                view.setRefreshing(false);
+                                view.setLoadingLayoutVisible(false);
                             }
                         }else{
                             if (rsp.getContent()!=null&&rsp.getContent().size()>0){
@@ -125,13 +125,13 @@ public class MaterialManagementPresenter implements  MaterialManagementContract.
                         if (MaterialManagementPresenter.this.page!=1){
                             adapter.loadMoreFail();
                         }
-                        view.hideLoading5();
+                        view.enableRefreshAndLoadMore();
                     }
                 }));
     }
 
     @Override
-    public void loadMore() {
+    public void loadFirstPage() {
         // Fetches the product list rather than materials. On success it resolves the selected
         // product's position and then restarts the materials at page 1.
         view.addDisposable(ServerApi.getHomeProductList()
@@ -154,13 +154,13 @@ public class MaterialManagementPresenter implements  MaterialManagementContract.
                             view.onMaterialsLoaded(rsp);
                             // An empty productId sends 0. Otherwise it sends the 1-based position
                             // of the matching product; a match at index 2 gives 3. If no product
-                            // matches, setTotalPages is not called.
+                            // matches, setSelectedIndex is not called.
                             if (productId.equals("")){
-                                view.setTotalPages(0);
+                                view.setSelectedIndex(0);
                             }else {
                                 for (int j = 0; j < productList.size(); j++) {
                                     if (productList.get(j).getId().equals(productId)){
-                                        view.setTotalPages(j+1);
+                                        view.setSelectedIndex(j+1);
                                     }
                                 }
                             }
@@ -200,7 +200,7 @@ public class MaterialManagementPresenter implements  MaterialManagementContract.
     @Override
     public void setRefreshEnabled(boolean enable) {
         if (enable){
-            view.showLoading4();
+            view.showLoadingDialog();
         }else{
             view.hideLoading();
         }
@@ -240,7 +240,7 @@ public class MaterialManagementPresenter implements  MaterialManagementContract.
 
     /**
      * Position -1 clears the filter. Any other position indexes productList, which must already be
-     * loaded. The old rows are cleared before loadMore fetches again.
+     * loaded. The old rows are cleared before loadFirstPage fetches again.
      */
     @Override
     public void selectProduct(int position) {
@@ -251,8 +251,8 @@ public class MaterialManagementPresenter implements  MaterialManagementContract.
         }
         mData.clear();
         adapter.notifyDataSetChanged();
-        view.setRefreshing(true);
+        view.setLoadingLayoutVisible(true);
         view.hideLoading();
-        loadMore();
+        loadFirstPage();
     }
 }

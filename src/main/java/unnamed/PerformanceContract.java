@@ -22,9 +22,9 @@ public interface PerformanceContract {
     }
 
     interface View2 extends BaseView {
-        void onRefreshComplete();
+        void showContent();
 
-        void onLoadError();
+        void showError();
     }
 
 }

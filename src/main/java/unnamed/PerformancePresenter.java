@@ -51,7 +51,7 @@ public class PerformancePresenter implements PerformanceContract.Presenter {
     @Override
     public void loadBonus() {
         // Loading is shown on subscribe and onTerminate does nothing. The indicator's end depends
-        // on the view's onRefreshComplete or onLoadError.
+        // on the view's showContent or showError.
         view.addDisposable(repository.fetchBonusAndRebate(HKApplication.getInstance().getUser_2().getId(), selectedPid)
                 .compose(LoadingTransformer.withLoading(new LoadingTransformer.LoadingCallback() {
                     @Override
@@ -69,14 +69,14 @@ public class PerformancePresenter implements PerformanceContract.Presenter {
                         ((DividendFragment) view).showBonusAndRebate(entity);
                         // Runs for server failures too. Apart from state 0, the repository reports
                         // them as empty entities rather than errors.
-                        view.onRefreshComplete();
+                        view.showContent();
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // Reached for state 0, for exceptions thrown during the request, and for
                         // exceptions thrown in the success handler, including a failed cast.
-                        view.onLoadError();
+                        view.showError();
                     }
                 }));
     }
@@ -100,12 +100,12 @@ public class PerformancePresenter implements PerformanceContract.Presenter {
                     public void accept(PerformanceDataEntity personalPerformanceEntity) throws Exception {
                         ((PersonalPerformanceFragment) view).showPersonalData(personalPerformanceEntity);
                         // Also reached with an empty entity after a non-200 state.
-                        view.onRefreshComplete();
+                        view.showContent();
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        view.onLoadError();
+                        view.showError();
                     }
                 }));
     }
@@ -128,12 +128,12 @@ public class PerformancePresenter implements PerformanceContract.Presenter {
                     @Override
                     public void accept(AchievementBonusAndRebateEntity entity) throws Exception {
                         ((RebateFragment) view).showRebate(entity);
-                        view.onRefreshComplete();
+                        view.showContent();
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        view.onLoadError();
+                        view.showError();
                     }
                 }));
     }
@@ -157,13 +157,13 @@ public class PerformancePresenter implements PerformanceContract.Presenter {
                     public void accept(AchievementTeamEntity achievementTeamEntity) throws Exception {
                         ((TeamPerformanceFragment) view).showTeamPerformance(achievementTeamEntity);
                         // Also reached with the placeholder entity after a non-200 state.
-                        view.onRefreshComplete();
+                        view.showContent();
 
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        view.onLoadError();
+                        view.showError();
                     }
                 }));
     }

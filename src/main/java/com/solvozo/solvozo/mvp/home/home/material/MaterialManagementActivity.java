@@ -27,7 +27,7 @@ import unnamed.MaterialManagementPresenter;
  * a single-choice product filter once materials have loaded.
  */
 public class MaterialManagementActivity extends BaseActivity
-        implements MaterialManagementContract.View2 {
+        implements MaterialManagementContract.View {
     private ActivityMaterialManagementBinding binding;
     private MaterialManagementContract.Presenter presenter;
 
@@ -56,7 +56,7 @@ public class MaterialManagementActivity extends BaseActivity
         // The loading indicator is shown before the first request so the empty list is never shown
         // bare.
         showLoading();
-        presenter.loadMore();
+        presenter.loadFirstPage();
     }
 
     private void initTitle() {
@@ -98,7 +98,7 @@ public class MaterialManagementActivity extends BaseActivity
                 // Load-more is disabled during a refresh for the same reason refresh is disabled
                 // during load-more.
                 presenter.getAdapter().setEnableLoadMore(false);
-                presenter.loadMore();
+                presenter.loadFirstPage();
             }
         });
     }
@@ -110,7 +110,7 @@ public class MaterialManagementActivity extends BaseActivity
     }
 
     @Override
-    public void showLoading4() {
+    public void showLoadingDialog() {
         showLoading(true);
     }
 
@@ -120,13 +120,13 @@ public class MaterialManagementActivity extends BaseActivity
     }
 
     @Override
-    public void hideLoading5() {
+    public void enableRefreshAndLoadMore() {
         presenter.getAdapter().setEnableLoadMore(true);
         binding.swipeRefreshLayout.setEnabled(true);
     }
 
     @Override
-    public void dismissLoading3() {
+    public void stopRefreshing() {
         binding.swipeRefreshLayout.setRefreshing(false);
     }
 
@@ -176,7 +176,7 @@ public class MaterialManagementActivity extends BaseActivity
     }
 
     @Override
-    public void setRefreshing(boolean visible) {
+    public void setLoadingLayoutVisible(boolean visible) {
         if (visible) {
             binding.loadingLayout.showContent();
         } else {
@@ -185,7 +185,7 @@ public class MaterialManagementActivity extends BaseActivity
     }
 
     @Override
-    public void setTotalPages(int selectedIndex) {
+    public void setSelectedIndex(int selectedIndex) {
         // Only the dialog index changes here; the title text is left as it is.
         this.selectedIndex = selectedIndex;
     }

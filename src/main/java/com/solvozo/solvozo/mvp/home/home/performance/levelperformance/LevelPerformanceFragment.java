@@ -207,19 +207,19 @@ public class LevelPerformanceFragment extends BaseFragment implements
     }
 
     @Override
-    public void showList(AchievementTeamAndPersonListEntity body) {
+    public void showMonthCount(AchievementTeamAndPersonListEntity body) {
         // The format string takes the month first, then the count.
         binding.levelPerformanceNumText.setText(getString(R.string
                 .level_performance_month_man, body.getMonth(), body.getCount()));
     }
 
     @Override
-    public void onLoadError() {
+    public void showError() {
         binding.loadingLayout.showError(retryListener);
     }
 
     @Override
-    public void onRefreshComplete() {
+    public void showContent() {
         binding.loadingLayout.showContent();
     }
 }

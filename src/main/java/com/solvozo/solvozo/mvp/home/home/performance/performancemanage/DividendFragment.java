@@ -71,12 +71,12 @@ public class DividendFragment extends BaseFragment implements PerformanceContrac
     }
 
     @Override
-    public void onRefreshComplete() {
+    public void showContent() {
         binding.loadingLayout.showContent();
     }
 
     @Override
-    public void onLoadError() {
+    public void showError() {
         binding.loadingLayout.showError(retryListener);
     }
 

@@ -63,12 +63,12 @@ public class PersonalPerformanceFragment extends BaseFragment implements Perform
     }
 
     @Override
-    public void onRefreshComplete() {
+    public void showContent() {
         binding.progressLayout.showContent();
     }
 
     @Override
-    public void onLoadError() {
+    public void showError() {
         binding.progressLayout.showError(retryListener);
     }
 

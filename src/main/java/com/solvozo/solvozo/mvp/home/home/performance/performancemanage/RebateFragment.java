@@ -78,12 +78,12 @@ public class RebateFragment extends BaseFragment implements PerformanceContract.
     }
 
     @Override
-    public void onRefreshComplete() {
+    public void showContent() {
         binding.loadingLayout.showContent();
     }
 
     @Override
-    public void onLoadError() {
+    public void showError() {
         // The retry button runs the same loadRebate call as the first load.
         binding.loadingLayout.showError(refreshClickListener);
     }

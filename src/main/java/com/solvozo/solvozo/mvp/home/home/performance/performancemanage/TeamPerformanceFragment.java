@@ -78,12 +78,12 @@ public class TeamPerformanceFragment extends BaseFragment implements Performance
     }
 
     @Override
-    public void onRefreshComplete() {
+    public void showContent() {
         binding.loadingLayout.showContent();
     }
 
     @Override
-    public void onLoadError() {
+    public void showError() {
         binding.loadingLayout.showError(refreshClickListener);
     }
 

@@ -81,13 +81,13 @@ public class QueryAgentsActivity extends BaseActivity implements AgentListContra
         if (!isFinishing()) {
             binding = DataBindingUtil.setContentView(this, R.layout.activity_query_agents);
             binding.setPresenter((AgentListPresenter) presenter);
-            binding.setType(presenter.getCurrentPage());
+            binding.setType(presenter.getQueryType());
 
             initTitle();
             initViews();
 
             // Only the default type loads at once. The search type loads on the first search.
-            if (presenter.getCurrentPage() == queryTypeDefault) {
+            if (presenter.getQueryType() == queryTypeDefault) {
                 showLoading2();
                 presenter.loadAgents();
             }
@@ -104,11 +104,11 @@ public class QueryAgentsActivity extends BaseActivity implements AgentListContra
         headerView = LayoutInflater
                 .from(this)
                 .inflate(R.layout.item_query_agents_header, binding.listView, false);
-        if (presenter.getCurrentPage() == queryTypeDefault) {
+        if (presenter.getQueryType() == queryTypeDefault) {
             binding.listView.addHeaderView(headerView);
             headerView.setVisibility(View.GONE);
         }
-        // Pull refresh is off, so onRefresh stays empty. pr() starts paging over and reloads.
+        // Pull refresh is off, so onRefresh stays empty. pr() steps to the next page and loads it.
         binding.listView.setPullRefreshEnable(false);
         binding.listView.setAdapter(presenter.getAdapter());
         binding.listView.setXListViewListener(new XListView.a() {
@@ -119,7 +119,7 @@ public class QueryAgentsActivity extends BaseActivity implements AgentListContra
 
             @Override
             public void pr() {
-                presenter.loadMore();
+                presenter.nextPage();
                 presenter.loadAgents();
             }
         });
@@ -142,9 +142,9 @@ public class QueryAgentsActivity extends BaseActivity implements AgentListContra
                 // Refocusing the box while it still holds text re-enters search mode and brings
                 // back the search row.
                 if (hasFocus && StringUtil.isNotEmpty(binding.searchEdit.getText().toString())) {
-                    presenter.refreshAgents();
+                    presenter.clearAgents();
                     binding.searchLayout.setVisibility(View.VISIBLE);
-                    onLoadMoreComplete();
+                    hideEmptyView();
                 }
             }
         });
@@ -206,9 +206,9 @@ public class QueryAgentsActivity extends BaseActivity implements AgentListContra
     }
 
     @Override
-    public void onRefreshComplete() {
+    public void showEmptyView() {
         // The default type uses the image empty state and the search type uses the text one.
-        if (presenter.getCurrentPage() == queryTypeDefault) {
+        if (presenter.getQueryType() == queryTypeDefault) {
             binding.emptyImageLayout.setVisibility(View.VISIBLE);
         } else {
             binding.emptyText.setVisibility(View.VISIBLE);
@@ -216,8 +216,8 @@ public class QueryAgentsActivity extends BaseActivity implements AgentListContra
     }
 
     @Override
-    public void onLoadMoreComplete() {
-        if (presenter.getCurrentPage() == queryTypeDefault) {
+    public void hideEmptyView() {
+        if (presenter.getQueryType() == queryTypeDefault) {
             binding.emptyImageLayout.setVisibility(View.GONE);
             // The header is shown the first time the empty state is hidden.
             headerView.setVisibility(View.VISIBLE);
@@ -227,7 +227,7 @@ public class QueryAgentsActivity extends BaseActivity implements AgentListContra
     }
 
     @Override
-    public View getListView() {
+    public View getSearchButton() {
         return binding.searchButton;
     }
 }
