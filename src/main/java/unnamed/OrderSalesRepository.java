@@ -13,7 +13,7 @@ public class OrderSalesRepository extends BaseApiPresenter {
      */
     Observable<OrderSalesRsp> requestOrderSales(String userId, String status, int pageNum, int pageSize) {
         // Returns the apiService observable directly, without the emitResponse step that
-        // getOrderSales uses.
+        // getOrderSales below uses.
         return apiService.fetchOrderSales(userId, status, pageNum, pageSize);
     }
 

@@ -48,14 +48,14 @@ public class ClientManageActivity extends BaseActivity implements ClientManageCo
             @Override
             public void onLoadMoreRequested() {
                 // Pull-to-refresh is off while a page loads so both cannot run at once;
-                // restoreRefreshState turns it back on.
+                // hideLoading2 turns it back on.
                 binding.swipeRefreshLayout.setEnabled(false);
                 if (presenter.isHasMoreData()) {
                     // Unlike the sort clicks, the cursor is not reset before this call.
                     presenter.loadFirstPage();
                 } else {
                     // With no more data the footer ends and refresh is enabled again at once,
-                    // since no load will call restoreRefreshState.
+                    // since no load will call hideLoading2.
                     presenter.getAdapter().loadMoreEnd(true);
                     binding.swipeRefreshLayout.setEnabled(true);
                 }
@@ -71,7 +71,7 @@ public class ClientManageActivity extends BaseActivity implements ClientManageCo
         binding.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Load-more is off during a refresh for the same reason; restoreRefreshState
+                // Load-more is off during a refresh for the same reason; hideLoading2
                 // re-enables it.
                 presenter.getAdapter().setEnableLoadMore(false);
                 presenter.resetCursor();

@@ -69,7 +69,7 @@ public class IncomeDetailActivity extends BaseActivity implements IncomeDetailCo
             public void onLoadMoreRequested() {
                 // Pull-to-refresh is disabled while paging so a refresh and a page load never
                 // overlap. It is re-enabled here when nothing is left, otherwise through
-                // enableLoadMoreAndRefresh.
+                // hideLoading2.
                 refreshLayout.setEnabled(false);
                 if (presenter.isHasMoreData()) {
                     presenter.loadDetails(presenter.getCursorId());

@@ -60,7 +60,7 @@ public class LevelPerformanceFragment extends BaseFragment implements
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The host activity must implement LevelPerformanceCallback, or this cast throws
+        // The host activity must implement OnTypeChangedListener, or this cast throws
         // ClassCastException on attach.
         callback = (OnTypeChangedListener) context;
     }

@@ -89,7 +89,7 @@ public class RealNameActivity extends BaseActivity implements RecruitAuthContrac
         initTitle();
         initContent();
 
-        // This runs after initContent, so showAuthInfo overwrites the name prefilled from the
+        // This runs after initContent, so showRecruitAuthInfo overwrites the name prefilled from the
         // local user.
         if (presenter.isLoadUserInfo()) {
             presenter.loadRecruitAuthInfo();
