@@ -1,8 +1,7 @@
 package unnamed;
 
 /**
- * Fetches the advertising id from the Google Play services binder; BinderWaiter is built for it
- * and takes nothing from it.
+ * An empty type: the unreached BinderWaiter's constructor takes one and uses nothing of it.
  */
 public final class AdvertisingIdFetcher {
 }

@@ -5,7 +5,6 @@
  * and a pushed message arrives only if something starts it with an intent in the form below. The callbacks run on
  * the IntentService worker thread.
  *   extra "action" (int): 10001 message ("message": GTTransmitMessage), 10002 client id ("clientid": String),
- *   10007 online state ("onlineState": boolean), 10008 service pid ("pid": int),
  *   any other value: command result ("message": GTCmdMessage).
  */
 package com.igexin.sdk;
@@ -20,8 +19,6 @@ import com.igexin.sdk.message.GTTransmitMessage;
 public abstract class GTIntentService extends IntentService {
     public static final int ACTION_MESSAGE_DATA = 10001;
     public static final int ACTION_CLIENT_ID = 10002;
-    public static final int ACTION_ONLINE_STATE = 10007;
-    public static final int ACTION_SERVICE_PID = 10008;
 
     public GTIntentService() {
         super("GTIntentService");
@@ -40,12 +37,6 @@ public abstract class GTIntentService extends IntentService {
                 break;
             case ACTION_CLIENT_ID:
                 onReceiveClientId(context, intent.getStringExtra("clientid"));
-                break;
-            case ACTION_ONLINE_STATE:
-                onReceiveOnlineState(context, intent.getBooleanExtra("onlineState", false));
-                break;
-            case ACTION_SERVICE_PID:
-                onReceiveServicePid(context, intent.getIntExtra("pid", 0));
                 break;
             default:
                 if (intent.getSerializableExtra("message") instanceof GTCmdMessage) {
