@@ -149,10 +149,7 @@ public class Products implements Backend.Area {
 
     /** The product's H5 page (prod_detail?productId=N): its name, standards and retail prices. */
     private Object productPage(Request request) {
-        Product product = product(String.valueOf(request.param("productId")));
-        if (product == null) {
-            throw new Failure(404, "产品不存在");
-        }
+        Product product = requireProduct(request);
         List<String> lines = new ArrayList<>();
         for (Standard standard : product.standards) {
             lines.add(standard.name + "（" + standard.weight + "kg）：零售价 ¥" + String.format("%.2f", standard.defaultPrice));
@@ -162,8 +159,8 @@ public class Products implements Backend.Area {
 
     /** The authorization certificate (accredit?productId=N&uid=M): the user's active agency for the product. */
     private Object certificatePage(Request request) {
-        Product product = product(String.valueOf(request.param("productId")));
-        Agency agency = product == null ? null : agency(String.valueOf(request.param("uid")), product.id);
+        Product product = requireProduct(request);
+        Agency agency = agency(request.param("uid"), product.id);
         if (agency == null || agency.status != ACTIVE) {
             throw new Failure(404, "没有该产品的代理");
         }
