@@ -148,7 +148,7 @@ public class ClipImageActivity extends BaseActivity {
         String name = time;
         PhotoUtil.saveBitmap(filePath, name, bitmap, 0.5f, true);
         if (bitmap != null) {
-            if (bitmap.isRecycled()) {
+            if (!bitmap.isRecycled()) {
                 bitmap.recycle();
             }
         }
