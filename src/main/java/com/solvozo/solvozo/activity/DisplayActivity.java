@@ -175,6 +175,14 @@ public class DisplayActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (messageDialog != null && messageDialog.isShowing()) {
+            messageDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Back moves the whole task to the background instead of finishing, so this screen stays
         // alive.
