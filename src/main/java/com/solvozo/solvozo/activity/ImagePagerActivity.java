@@ -32,6 +32,7 @@ public class ImagePagerActivity extends BaseActivity {
     public static final String EXTRA_SHOW_TITLE = "image_show_title";
 
     private static final String STATE_POSITION_KEY = "STATE_POSITION";
+    private static final String STATE_URLS_KEY = "STATE_URLS";
     private HeaderLayout headerLayout;
     private boolean showTitle;
     private HackyViewPager pager;
@@ -73,7 +74,9 @@ public class ImagePagerActivity extends BaseActivity {
         // array.
         currentIndex = getIntent().getIntExtra(EXTRA_INDEX, 0);
         headerLayout = (HeaderLayout) findViewById(R.id.common_actionbar);
-        collectUrls(getIntent().getStringArrayExtra(EXTRA_URLS));
+        collectUrls(savedInstanceState != null && savedInstanceState.containsKey(STATE_URLS_KEY)
+                ? savedInstanceState.getStringArray(STATE_URLS_KEY)
+                : getIntent().getStringArrayExtra(EXTRA_URLS));
         type = getIntent().getIntExtra(EXTRA_TYPE, 0);
         showTitle = getIntent().getBooleanExtra(EXTRA_SHOW_TITLE, false);
 
@@ -182,6 +185,7 @@ public class ImagePagerActivity extends BaseActivity {
     public void onSaveInstanceState(Bundle outState) {
         // Restored in onCreate as the starting page.
         outState.putInt(STATE_POSITION_KEY, pager.getCurrentItem());
+        outState.putStringArray(STATE_URLS_KEY, imageUrls.toArray(new String[imageUrls.size()]));
         super.onSaveInstanceState(outState);
     }
 
