@@ -79,6 +79,8 @@ public class BusinessCollegeAdapter extends BaseDataBindingAdapter<CourseListEnt
                     CourseDetailActivity.startCourseDetailWithType(mContext,courseId,courseListEntity.getAppendType());
                 }
             });
+        }else {
+            itemBinding.getRoot().setOnClickListener(null);
         }
         // The tag shows only when appendType is 1. The same value is passed to the detail screen
         // on click.
