@@ -45,12 +45,12 @@ public class LevelPerformanceListAdapter extends BaseMultiDataBindingAdapter<Mul
         if(viewDataBinding instanceof LevelPerformanceTeamBinding){
             LevelPerformanceTeamBinding teamBinding= (LevelPerformanceTeamBinding) viewDataBinding;
             teamBinding.setPerformanceData(performance);
-            teamBinding.setVisible(position == mData.size() ? false:true);
+            teamBinding.setVisible(position == mData.size() - 1 ? false:true);
 
         }else if(viewDataBinding instanceof LevelPerformancePersonalBinding){
             LevelPerformancePersonalBinding personalBinding = (LevelPerformancePersonalBinding) viewDataBinding;
             personalBinding.setPerformanceData(performance);
-            personalBinding.setVisible(position == mData.size() ? false:true);
+            personalBinding.setVisible(position == mData.size() - 1 ? false:true);
         }
     }
 }
