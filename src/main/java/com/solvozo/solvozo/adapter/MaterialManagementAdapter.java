@@ -221,6 +221,12 @@ public class MaterialManagementAdapter extends BaseDataBindingAdapter {
                                                                     callback.updateState(true, StringUtil.isNotEmpty(item.getContent()));
                                                                 }
                                                             }
+                                                        }, new Consumer<Throwable>() {
+                                                            @Override
+                                                            public void accept(Throwable throwable) throws Exception {
+                                                                callback.setRefreshEnabled(false);
+                                                                ToastManager.INSTANCE.showTextToast(mContext.getString(R.string.item_material_manage_text3));
+                                                            }
                                                         });
                                                 disposables.add(disposable);
                                             }
