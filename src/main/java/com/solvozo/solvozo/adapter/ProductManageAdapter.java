@@ -179,9 +179,11 @@ public class ProductManageAdapter extends BaseMultiDataBindingAdapter {
             animator4.setDuration(400);
             animator5.setDuration(400);
 
-            animatorSet.play(animator1).with(animator2);
-            animatorSet.play(animator3).after(animator1);
-            animatorSet.play(animator4).with(animator5).after(animator3);
+            if (animatorSet.getChildAnimations().isEmpty()) {
+                animatorSet.play(animator1).with(animator2);
+                animatorSet.play(animator3).after(animator1);
+                animatorSet.play(animator4).with(animator5).after(animator3);
+            }
 
             animatorSet.start();
 
