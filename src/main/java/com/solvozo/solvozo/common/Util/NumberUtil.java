@@ -44,7 +44,7 @@ public class NumberUtil {
      * @param roundingMode 舍入模式
      */  
     public static double round(double v, int scale, int roundingMode){   
-        BigDecimal b = new BigDecimal(v);
+        BigDecimal b = BigDecimal.valueOf(v);
         BigDecimal d = b.setScale(scale, roundingMode);
         return d.doubleValue();   
     }
