@@ -3,7 +3,7 @@ package com.solvozo.solvozo.common.entity;
 /**
  * 产品升级业绩详情vo.Entity
  */
-public class ProductUpgradeAchievementVosEntity {
+public class ProductUpgradeAchievementVosEntity implements java.io.Serializable {
 
     /**
      * type and statstype are plain ints and nothing here checks them, so a code outside the lists
