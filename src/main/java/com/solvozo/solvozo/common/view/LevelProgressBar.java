@@ -217,17 +217,21 @@ public class LevelProgressBar extends View {
      * Draw progress bar
      */
     private void drawProgress(Canvas canvas) {
-        if(animatedLevel<level){
+        boolean animating = animatedLevel < level;
+        if(animating){
             // Each frame advances 0.1001 levels, so reaching level 5 from 0 takes about 50 frames.
             animatedLevel += 0.1001;
+            if(animatedLevel > level){
+                animatedLevel = level;
+            }
         }else{
             animatedLevel = level;
         }
         float progress = animatedLevel / totalLevel;
         float progressWidth = (barRight - barLeft) * progress;
-        // Past level 8, each frame scrolls a tenth of one level width. The view's grandparent must
-        // be a HorizontalScrollView here, or the cast throws.
-        if(animatedLevel > 8){
+        // Past level 8, each animation frame scrolls a tenth of one level width. The view's
+        // grandparent must be a HorizontalScrollView here, or the cast throws.
+        if(animating && animatedLevel > 8){
             ((HorizontalScrollView) getParent().getParent()).scrollBy((int)(0.1 * ((barRight-barLeft)/totalLevel)), 0);
         }
 
@@ -291,6 +295,15 @@ public class LevelProgressBar extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(mBitmap == null){
+            mBitmap = BitmapFactory.decodeResource(getResources(),
+                    level == 0f ? R.mipmap.gray_dot : R.mipmap.red_dot);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         mBitmap.recycle();
@@ -308,10 +321,11 @@ public class LevelProgressBar extends View {
             level = totalLevel;
         }
         animatedLevel = 0f;
-        // Only level 0 loads a marker here (gray_dot). A nonzero level keeps whichever bitmap is
-        // current.
+        // Level 0 loads the gray_dot marker; any other level loads red_dot.
         if(level == 0f){
             mBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.gray_dot);
+        }else{
+            mBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.red_dot);
         }
         invalidate();
     }
