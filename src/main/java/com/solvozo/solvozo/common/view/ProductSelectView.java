@@ -103,6 +103,7 @@ public class ProductSelectView extends LinearLayout {
       });
     } else {
       binding.selectIcon.setVisibility(View.GONE);
+      binding.rootLayout.setOnClickListener(null);
     }
   }
 
