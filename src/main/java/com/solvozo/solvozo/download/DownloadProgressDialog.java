@@ -104,12 +104,13 @@ public class DownloadProgressDialog extends DialogFragment {
                     Call call = client.newCall(request);
                     Response response = call.execute();
                     if (!response.isSuccessful() || call.isCanceled()) {
+                        response.close();
                         e.tryOnError(new Throwable("下载出现错误"));
                         return;
                     }
                     is = response.body().byteStream();
                     long totalLen = response.body().contentLength();
-                    downloadInfo.setTotalSchedule(NumberUtil.formatDoubleX2(totalLen * 1.0f / 1000 / 1000) + "MB");
+                    downloadInfo.setTotalSchedule(totalLen > 0 ? NumberUtil.formatDoubleX2(totalLen * 1.0f / 1000 / 1000) + "MB" : "--");
                     downloadInfo.setCurSchedule("0MB");
                     e.onNext(downloadInfo);
 
@@ -129,9 +130,13 @@ public class DownloadProgressDialog extends DialogFragment {
                     while ((len = is.read(buf)) != -1) {
                         fos.write(buf, 0, len);
                         curLen += len;
-                        downloadInfo.setProgress(curLen * 1.0f / totalLen * 100);
-                        downloadInfo.setCurSchedule(NumberUtil.formatDoubleX2(curLen * 1.0f / 1000 / 1000) + "MB");
-                        e.onNext(downloadInfo);
+                        DownloadInfo chunkInfo = new DownloadInfo();
+                        chunkInfo.setTotalSchedule(downloadInfo.getTotalSchedule());
+                        if (totalLen > 0) {
+                            chunkInfo.setProgress(curLen * 1.0f / totalLen * 100);
+                        }
+                        chunkInfo.setCurSchedule(NumberUtil.formatDoubleX2(curLen * 1.0f / 1000 / 1000) + "MB");
+                        e.onNext(chunkInfo);
                     }
                     fos.flush();
                     curFile.renameTo(new File(savePath + File.separator + fileName));
