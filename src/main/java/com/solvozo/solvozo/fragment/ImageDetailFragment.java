@@ -136,6 +136,7 @@ public class ImageDetailFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         webView.loadUrl("about:blank");
+        webView.destroy();
         photoAttacher.cleanup();
     }
 
