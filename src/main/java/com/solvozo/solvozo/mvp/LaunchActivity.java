@@ -231,7 +231,7 @@ public class LaunchActivity extends Activity {
 
                         @Override
                         public void onError() {
-
+                            startCountdown(0);
                         }
 
                     });
@@ -289,6 +289,9 @@ public class LaunchActivity extends Activity {
         super.onRestart();
         if (pendingJump) {
             goToMain();
+            if (StringUtil.isNotEmpty(pushMessage)) {
+                HKPushUtil.handleMessage(LaunchActivity.this, pushMessage);
+            }
         }
     }
 
