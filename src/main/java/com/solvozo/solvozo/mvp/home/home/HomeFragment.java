@@ -118,8 +118,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
     private ObjectAnimator rotationAnimator;
 
     /**
-     * The animator is built once and stays bound to the first view passed in. Later calls restart
-     * it on that same view.
+     * The animator is built once. Each call points it at the view passed in and restarts it
+     * there.
      */
     private void startRotation(View view) {
         if (rotationAnimator == null) {
@@ -131,6 +131,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
             rotationAnimator.setRepeatCount(ValueAnimator.INFINITE);
             rotationAnimator.setInterpolator(new LinearInterpolator());
         }
+        rotationAnimator.setTarget(view);
         rotationAnimator.start();
     }
 
@@ -238,6 +239,9 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
     public static final String ACTION_HOME_BANNER_REFRESH = "HomeFragment.HOME_BANNER_REFRESH";
 
     public void initBroadcast() {
+        if (mManager != null && mReceiver != null) {
+            mManager.unregisterReceiver(mReceiver);
+        }
         IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION_HOME_DATA_REFRESH);
         filter.addAction(ACTION_HOME_BANNER_REFRESH);
