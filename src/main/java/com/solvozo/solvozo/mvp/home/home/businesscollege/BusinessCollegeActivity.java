@@ -96,7 +96,7 @@ public class BusinessCollegeActivity extends BaseActivity {
             tabRedDots.add(tabRedDot);
             tabLayout.getTabAt(i).setCustomView(view);
         }
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
 
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -119,7 +119,10 @@ public class BusinessCollegeActivity extends BaseActivity {
             public void onTabReselected(TabLayout.Tab tab) {
 
             }
-        });
+        };
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
+        // The tab already selected when the listener is added is being viewed, so clear its dot too.
+        tabSelectedListener.onTabSelected(tabLayout.getTabAt(mViewPager.getCurrentItem()));
     }
 
     private BroadcastReceiver mReceiver;
