@@ -62,6 +62,8 @@ public class CourseDetailActivity extends BaseActivity implements SeekBar.OnSeek
 
     private PlayServiceConnection serviceConnection;
 
+    private static CourseDetailActivity sPlayCallbackOwner;
+
     /**
      * Opens with course type 1, so onCreate fetches the course audio when the service is not
      * already holding this id.
@@ -151,6 +153,7 @@ public class CourseDetailActivity extends BaseActivity implements SeekBar.OnSeek
 
     private void registerPlayStateListener() {
         getMusicService().setPlayCallback(this);
+        sPlayCallbackOwner = this;
     }
 
     /**
@@ -255,6 +258,9 @@ public class CourseDetailActivity extends BaseActivity implements SeekBar.OnSeek
     protected void onResume() {
         super.onResume();
         binding.webView.onResume();
+        if (getMusicService() != null) {
+            registerPlayStateListener();
+        }
     }
 
     @Override
@@ -272,16 +278,19 @@ public class CourseDetailActivity extends BaseActivity implements SeekBar.OnSeek
     }
 
     /**
-     * Unbinds only if this page did the binding; the callback is cleared so the service stops
-     * calling into a destroyed page.
+     * Unbinds only if this page did the binding; the callback is cleared when this page still
+     * holds it, so the service stops calling into a destroyed page.
      */
     @Override
     protected void onDestroy() {
         if (serviceConnection != null) {
             unbindService(serviceConnection);
         }
-        if (getMusicService() != null) {
-            getMusicService().setPlayCallback(null);
+        if (sPlayCallbackOwner == this) {
+            sPlayCallbackOwner = null;
+            if (getMusicService() != null) {
+                getMusicService().setPlayCallback(null);
+            }
         }
         super.onDestroy();
     }
