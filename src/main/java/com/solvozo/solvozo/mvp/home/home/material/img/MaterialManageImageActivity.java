@@ -99,7 +99,7 @@ public class MaterialManageImageActivity extends BaseActivity {
 
         // A restored position takes precedence over the one from the intent.
         pager.setCurrentItem(currentPosition == -1 ? mPosition : currentPosition);
-        currentPosition = mPosition;
+        currentPosition = pager.getCurrentItem();
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
