@@ -150,6 +150,7 @@ public class MaterialManageImageFragment extends BaseFragment {
                 .placeholder(R.color.color_e5e5e5)
                 .error(R.color.color_e5e5e5)
                 .resize(width, height)
+                .centerInside()
                 .into(binding.image, new Callback() {
                     @Override
                     public void onSuccess() {
