@@ -132,8 +132,8 @@ public class LevelPerformanceFragment extends BaseFragment implements
                                                                       }
                                                                       // Drop the shown rows and reload from an empty key,
                                                                       // so rows from the two sort orders never mix.
-                                                                      binding.recyclerView
-                                                                              .removeAllViews();
+                                                                      presenter.getAdapter().getData().clear();
+                                                                      presenter.getAdapter().notifyDataSetChanged();
                                                                       showLoading2();
                                                                       presenter.loadData("");
                                                                   }
