@@ -129,6 +129,13 @@ public class PerformanceManageActivity extends BaseActivity implements
                             productNames[i] = rsp.getContent().get(i).getPname();
                         }
                         mData = rsp.getContent();
+                        if (mData.isEmpty()) {
+                            return;
+                        }
+                        if (topSelectPosition >= mData.size()) {
+                            topSelectPosition = 0;
+                            bottomTabSelectPosition = 0;
+                        }
                         // topSelectPosition may be a restored value. It indexes into the freshly
                         // loaded list.
                         int level = mData.get(topSelectPosition).getLevel();
