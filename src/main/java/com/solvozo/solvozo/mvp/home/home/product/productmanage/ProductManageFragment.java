@@ -111,7 +111,7 @@ public class ProductManageFragment extends BaseFragment implements ProductManage
         } else {
             binding.productManageBottom.setVisibility(View.GONE);
         }
-        // The receiver is registered here and unregistered only in onDestroy.
+        // The receiver is registered here, replacing any earlier one, and unregistered in onDestroy.
         initBroadcast();
     }
 
@@ -123,6 +123,9 @@ public class ProductManageFragment extends BaseFragment implements ProductManage
     }
 
     public void initBroadcast() {
+        if (mManager != null) {
+            mManager.unregisterReceiver(mReceiver);
+        }
         IntentFilter filter = new IntentFilter();
         filter.addAction(REFRESH_ACTION);
         mReceiver = new BroadcastReceiver() {
