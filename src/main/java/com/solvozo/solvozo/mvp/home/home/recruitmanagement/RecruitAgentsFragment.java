@@ -143,6 +143,9 @@ public class RecruitAgentsFragment extends BaseFragment implements RecruitContra
                             public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                                 dismissLoading();
                                 WXShareActivity activity = (WXShareActivity) getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
                                 String title = "代理授权申请";
                                 // The label holds the chosen level's name, so the shared text is
                                 // the product name plus that level.
