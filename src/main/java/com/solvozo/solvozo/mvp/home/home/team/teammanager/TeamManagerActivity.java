@@ -104,7 +104,7 @@ public class TeamManagerActivity extends BaseActivity implements AgentTeamContra
             public void onRefresh() {
                 // Before any product list has arrived, a refresh repeats the first load with an
                 // empty pid.
-                presenter.loadTeamMembers(productList == null ? "" : productList.get(selectedPosition).getPid(), selectedPosition);
+                presenter.loadTeamMembers(productList == null || productList.isEmpty() ? "" : productList.get(selectedPosition).getPid(), selectedPosition);
             }
         });
     }
@@ -135,15 +135,13 @@ public class TeamManagerActivity extends BaseActivity implements AgentTeamContra
         }
         // A restored index triggers a reload for that product, and this interim response is not
         // rendered. Resetting to -1 makes this happen only once.
-        if (pendingPosition != -1) {
+        if (pendingPosition != -1 && pendingPosition < productList.size()) {
             selectedPosition = pendingPosition;
             pendingPosition = -1;
             presenter.loadTeamMembers(productList.get(selectedPosition).getPid(), selectedPosition);
             return;
         }
         binding.teamTotalNumText.setText(getString(R.string.team_manager_team_num, entity.getAllTeamNum()));
-        binding.selectProductLayout.tvName.setText(productList.get(selectedPosition).getPname());
-        binding.selectProductLayout.tvLevel.setText(productList.get(selectedPosition).getLevelName());
         if (productList != null && productList.size() > 0) {
             binding.selectProductLayout.getRoot().setVisibility(View.VISIBLE);
             binding.selectProductLayout.tvName.setText(productList.get(selectedPosition).getPname());
