@@ -33,6 +33,7 @@ import com.solvozo.solvozo.mvp.home.HKHomeActivity;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 
 import unnamed.WXShareActivity;
 import unnamed.ToastManager;
@@ -76,9 +77,9 @@ public class MallFragment extends BaseFragment{
             mUrl = "http://api.mall.example/appindex.html?Userid="
                     + user.getId()
                     + "&Utel="
-                    + user.getPhone()
+                    + URLEncoder.encode(String.valueOf(user.getPhone()), "UTF-8")
                     + "&Uname="
-                    + user.getName()
+                    + URLEncoder.encode(String.valueOf(user.getName()), "UTF-8")
                     + "&Usex="
                     + (user.getSex() == 0? 2 : (user.getSex() == 1 ? 1: 3))
                     + (StringUtil.isEmpty(user.getPhotoUrl())? "" : "&Uimg=http://img.photos.example/"+user.getPhotoUrl())
@@ -107,6 +108,9 @@ public class MallFragment extends BaseFragment{
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        if (web_view_adv != null) {
+            web_view_adv.saveState(outState);
+        }
     }
 
     @Override
@@ -137,9 +141,7 @@ public class MallFragment extends BaseFragment{
         web_view_adv.setBackgroundColor(Color.TRANSPARENT);
         web_view_adv.getSettings().setAllowFileAccess(true);
 
-        if(savedInstanceState!=null) {
-            web_view_adv.restoreState(savedInstanceState);
-        } else {
+        if (savedInstanceState == null || web_view_adv.restoreState(savedInstanceState) == null) {
             web_view_adv.loadUrl(mUrl);
         }
 
@@ -166,14 +168,15 @@ public class MallFragment extends BaseFragment{
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
+                String decodedUrl = url;
                 try {
-                    url = URLDecoder.decode(url, "UTF-8");
+                    decodedUrl = URLDecoder.decode(url, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
                 Log.d(TAG, "mallFragment shouldOverrideUrlLoading --> url --" + url);
 
-                handleProtocol(url, view);
+                handleProtocol(decodedUrl.startsWith("hekai://") ? decodedUrl : url, view);
 
                 return true;
             }
@@ -224,6 +227,9 @@ public class MallFragment extends BaseFragment{
     private BroadcastReceiver mReceiver;
 
     private void initBroadcast() {
+        if (mReceiver != null) {
+            return;
+        }
         mManager = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action_wx_share_response");
