@@ -298,6 +298,10 @@ public class UserFragment extends BaseFragment {
         filter.addAction(NAME_CHANGE_ACTION);
         filter.addAction(UPDATE_RED_ACTION);
 
+        // A recreated view registers again, so the receiver from the previous view is dropped first.
+        if (mManager != null)
+            mManager.unregisterReceiver(mReceiver);
+
         mReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
