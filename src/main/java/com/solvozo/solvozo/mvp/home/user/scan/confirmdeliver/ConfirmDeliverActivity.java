@@ -168,7 +168,8 @@ public class ConfirmDeliverActivity extends BaseActivity implements ConfirmDeliv
     @Override
     public void showCheckCode(CheckCodeEntity checkCodeEntity) {
         // Confirming is enabled only when the check reported no standard errors.
-        binding.setEnabled(checkCodeEntity.getStandardErrorVos().size() == 0);
+        binding.setEnabled(checkCodeEntity.getStandardErrorVos() == null
+                || checkCodeEntity.getStandardErrorVos().size() == 0);
 
         List<CheckCodeStandardErrorVosEntity> standardErrorVos = checkCodeEntity.getStandardErrorVos();
 
