@@ -129,7 +129,8 @@ public class QueryAgentsActivity extends BaseActivity implements AgentListContra
             public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 // Enter takes the same path as tapping the search row. Returning false leaves the
                 // key for the edit text.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_UP
+                        && StringUtil.isNotEmpty(binding.searchEdit.getText().toString())) {
                     binding.searchLayout.performClick();
                 }
                 return false;
