@@ -124,6 +124,12 @@ public class MusicPlayService extends Service implements AudioManager.OnAudioFoc
     }
 
     public void play(CourseInfoAppendEntity entity) {
+        // Releases what start() took for the old track, without the pause callbacks.
+        if (isPlaying()) {
+            mHandler.removeCallbacks(progressRunnable);
+            mAudioManager.abandonAudioFocus(this);
+            unregisterReceiver(becomingNoisyReceiver);
+        }
         this.courseInfo = entity;
         mediaPlayer.reset();
         // Detaching first keeps the single listener bound to the current URL only, not to a
@@ -245,6 +251,7 @@ public class MusicPlayService extends Service implements AudioManager.OnAudioFoc
     @Override
     public void onDestroy() {
         stop();
+        proxy.unregisterCacheListener(cacheListener);
         mediaPlayer.reset();
         // After release the player is gone and mediaPlayer is null, so no playback method may run
         // afterwards.
