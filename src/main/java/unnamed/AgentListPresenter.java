@@ -170,7 +170,7 @@ public class AgentListPresenter implements AgentListContract.AgentListPresenter{
     @Override
     public void search(String query) {
         // Sends the same pageNo and page size as loadAgents, plus the query. Unlike loadAgents, a
-        // failure here always decrements pageNo, whatever data is loaded.
+        // failure here decrements pageNo whenever it is above 1, whatever data is loaded.
         Observable<QueryWholesaleAgentsRsp> o = model
                 .searchWholesaleAgents(HKApplication.getInstance().getUser_2().getId(), "1", productId, pageNo, 20, query);
         Disposable d = o.compose(RxTransformers.applyLoading(new RxTransformers.LoadingCallback() {
@@ -193,7 +193,8 @@ public class AgentListPresenter implements AgentListContract.AgentListPresenter{
                     public void accept(@NonNull Throwable throwable) throws Exception {
                         if (throwable instanceof ApiException)
                             ToastManager.INSTANCE.showTextToast(((ApiException) throwable).getErrorMessage());
-                        pageNo--;
+                        if (pageNo > 1)
+                            pageNo--;
                     }
                 });
         view.addDisposable(d);
