@@ -421,6 +421,7 @@ public class BaseActivity extends AppCompatActivity {
                                 // A failure to show the download dialog is only printed. The
                                 // upgrade dialog stays as it was.
                                 e.printStackTrace();
+                                return;
                             }
 
                             // A non-cancelable upgrade dialog stays on screen while the download
