@@ -157,10 +157,13 @@ public abstract class BaseAlertDialog extends Dialog {
 			attr.height = this.getHeight();
 		}
 		if (this.getX() > 0) {
-			attr.width = this.getX();
+			attr.x = this.getX();
 		}
 		if (this.getY() > 0) {
-			attr.height = this.getY();
+			attr.y = this.getY();
+		}
+		if (this.getGravity() != 0) {
+			attr.gravity = this.getGravity();
 		}
 		// fullScreen is applied last, so it overrides every size set above.
 		if (fullScreen) {
@@ -177,7 +180,7 @@ public abstract class BaseAlertDialog extends Dialog {
 		}
 		getWindow().setAttributes(attr); // 设置以最新声明的参数
 
-		setOnDismissListener(createDismissListener());
+		super.setOnDismissListener(createDismissListener());
 		// The window resizes when the keyboard opens, so inputs and buttons stay above it.
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 	}
@@ -187,7 +190,7 @@ public abstract class BaseAlertDialog extends Dialog {
 			@Override
 			public void onDismiss(DialogInterface dialog) {
 				BaseAlertDialog.this.onDismiss();
-				setOnDismissListener(null);
+				BaseAlertDialog.super.setOnDismissListener(null);
 				view = null;
 				context = null;
 				positiveButton = null;
