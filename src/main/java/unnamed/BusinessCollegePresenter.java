@@ -114,9 +114,9 @@ public class BusinessCollegePresenter implements BusinessCollegeContract.Present
                                 if (e instanceof ApiException) {
                                     ToastManager.INSTANCE.showTextToast(((ApiException) e).getErrorMessage());
                                 }
-                                // The field is non-zero only after a successful page with more
-                                // data. So a failed first load never touches the load-more footer.
-                                if (BusinessCollegePresenter.this.cursorId != 0) {
+                                // The requested cursor is zero for a first load or refresh, so
+                                // such a failure never touches the load-more footer.
+                                if (cursorId != 0) {
                                     adapter.loadMoreFail();
                                 }
                                 view.hideLoading2();
