@@ -220,6 +220,8 @@ public class ClientManagePresenter implements ClientManageContract.Presenter {
                                                    mData.addAll(clientManageRsp.getContent());
                                                    adapter.notifyDataSetChanged();
                                                } else {
+                                                   mData.clear();
+                                                   adapter.notifyDataSetChanged();
                                                    view.getLoadingLayout().showEmptyTitle("还没有成交的客户");
                                                }
                                            } else {
