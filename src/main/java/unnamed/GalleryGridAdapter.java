@@ -145,8 +145,17 @@ public class GalleryGridAdapter extends BaseListAdapter<GalleryImageEntity> {
                 mHolder.imageView.setColorFilter(null);
             }
 
+            mHolder.imageView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The preview receives the whole list, the shared selection list, the tapped
+                    // position and the limit.
+                    GalleryPreviewActivity.launchPreview(mContext, 3, list, selectedPaths, position, maxSelect);
+                }
+            });
             final ImageView thumb = mHolder.imageView;
             mHolder.imageView.setImageResource(R.color.common_yellow);
+            mHolder.imageView.setClickable(false);
             ImageLoader.getInstance().displayImage("file://" + entity.getImage_path(), new ImageViewAware(mHolder.imageView), options, new ImageSize(200, 200), new ImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String s, View view) {
@@ -213,14 +222,6 @@ public class GalleryGridAdapter extends BaseListAdapter<GalleryImageEntity> {
                     // Sends the shared list after every tap that gets here, including one blocked
                     // by the limit.
                     actionListener.onSelectionChanged(getSelectedPaths());
-                }
-            });
-            mHolder.imageView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // The preview receives the whole list, the shared selection list, the tapped
-                    // position and the limit.
-                    GalleryPreviewActivity.launchPreview(mContext, 3, list, selectedPaths, position, maxSelect);
                 }
             });
         }
