@@ -102,7 +102,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
                 if (!isFirstRow && spanIndex == 0) {
                     int left = (int) (child.getLeft() - deltaSpacingX) - horizontalSpacing;
                     int right = left + horizontalSpacing;
-                    int top = gridLayoutManager.getRightDecorationWidth(child);
+                    int top = gridLayoutManager.getTopDecorationHeight(child);
                     int bottom = parent.getHeight() - gridLayoutManager.getTopDecorationHeight(child);
                     mDivider.setBounds(left, top, right, bottom);
                     mDivider.draw(c);
@@ -114,9 +114,9 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
                     if (adapterPosition + spanSize - 1 >= spanCount) {
                         left = (int) (left - deltaSpacingX);
                     }
-                    int right = (int) (child.getRight() + deltaSpacingY);
-                    int top = (int) (child.getBottom() + deltaSpacingX);
-                    int bottom = top + horizontalSpacing;
+                    int right = (int) (child.getRight() + deltaSpacingX);
+                    int top = (int) (child.getBottom() + deltaSpacingY);
+                    int bottom = top + verticalSpacing;
                     mDivider.setBounds(left, top, right, bottom);
                     mDivider.draw(c);
                 }
