@@ -88,11 +88,11 @@ public class GsonConverterFactory extends Converter.Factory {
         }
     }
 
-    // Adds the common parameters and encodes all of them as a form body; null on any failure.
+    // Adds the common parameters and encodes all of them as a form body; throws on any failure.
     private static byte[] encodeParams(Map<String, String> params, Gson gson) {
         try {
             // Any exception in this block, such as from a missing user, is logged below and
-            // results in a null body.
+            // rethrown with its cause.
             String uid = HKApplication.getInstance().getUser_2().getId();
             if (StringUtil.isNotEmpty(uid)) {
                 // The caller's uid is replaced only when the stored id is non-empty. Otherwise the
@@ -115,8 +115,8 @@ public class GsonConverterFactory extends Converter.Factory {
                     for (Map.Entry<String, String> entry : params.entrySet()) {
                         // Only values are URL-encoded, not keys, and the order follows HashMap
                         // iteration. For example, uid 7 and content "a b" encode as
-                        // uid=7&content=a+b. A null value throws, and the catch below turns that
-                        // into a null result.
+                        // uid=7&content=a+b. A null value throws, and the catch below rethrows
+                        // it with its cause.
                         urlParams.append(entry.getKey()).append("=").append(URLEncoder.encode(entry.getValue(), DEFAULT_PARAMS_ENCODING)).append("&");
                     }
                     // Drops the trailing '&' left by the loop.
@@ -131,6 +131,7 @@ public class GsonConverterFactory extends Converter.Factory {
             }
         } catch (Exception ex) {
             Log.e(TAG, android.util.Log.getStackTraceString(ex));
+            throw new IllegalStateException("Failed to encode request parameters", ex);
         }
         // A null result is passed on to RequestBody.create in toRequestBody.
         return null;
