@@ -84,13 +84,13 @@ public class IncomeDetailPresenter implements IncomeDetailContract.Presenter {
 
                                 //首次加载才清除数据
                                 if (cursorId == 0) {
-                                    // An empty first page keeps whatever was shown before instead
-                                    // of clearing it.
+                                    // A first page replaces whatever was shown before, even when
+                                    // it is empty.
+                                    mData.clear();
                                     if (rsp.getContent() != null && rsp.getContent().size() > 0) {
-                                        mData.clear();
                                         mData.addAll(rsp.getContent());
-                                        adapter.notifyDataSetChanged();
                                     }
+                                    adapter.notifyDataSetChanged();
                                 } else {
                                     if (rsp.getContent() != null && rsp.getContent().size() > 0) {
                                         mData.addAll(rsp.getContent());
@@ -115,10 +115,9 @@ public class IncomeDetailPresenter implements IncomeDetailContract.Presenter {
                                 if (e instanceof ApiException) {
                                     ToastManager.INSTANCE.showTextToast(((ApiException) e).getErrorMessage());
                                 }
-                                // Checks the field, not the parameter. The field is non-zero only
-                                // after a successful page with more data, so a failed first load
+                                // Checks the requested cursor, so a failed first load or refresh
                                 // leaves the footer alone.
-                                if (IncomeDetailPresenter.this.cursorId != 0) {
+                                if (cursorId != 0) {
                                     adapter.loadMoreFail();
                                 }
                                 view.hideLoading2();
