@@ -135,24 +135,30 @@ public class LoopPagerAdapter extends PagerAdapter {
         }
         // For wrapped pages, the inner view is handed back to the inner adapter, which recognises
         // its own object and not the wrapper.
+        Object destroyed = object;
         if(needsWrapping() && object instanceof RelativeLayout) {
             View childAt = ((RelativeLayout) object).getChildAt(0);
             ((RelativeLayout)object).removeAllViews();
+            container.removeView((View) object);
             adapter.destroyItem(container, position, childAt);
+            destroyed = childAt;
         }
         else
         {
             adapter.destroyItem(container, position, object);
         }
 
-        viewCache.remove(position);
+        View cached = (View) viewCache.get(position);
+        if (cached == destroyed || (cached != null && isViewFromObject(cached, destroyed))) {
+            viewCache.remove(position);
+        }
     }
 
     @Override
     public void finishUpdate(ViewGroup container) {
         // Only the first finishUpdate that sees real pages with looping on reports the loop start.
         if (!hasFinishedUpdate && adapter.getCount() > 0) {
-            if (getCount() > adapter.getCount()) {
+            if (getCount() > adapter.getCount() && loopListener != null) {
                 loopListener.onLoopStart();
             }
         }
@@ -196,7 +202,7 @@ public class LoopPagerAdapter extends PagerAdapter {
 
     @Override
     public float getPageWidth(int position) {
-        return adapter.getPageWidth(position);
+        return adapter.getPageWidth(loopEnabled && adapter.getCount() != 0 ? position % adapter.getCount() : position);
     }
 
     @Override
@@ -230,7 +236,7 @@ public class LoopPagerAdapter extends PagerAdapter {
         loopEnabled = enable;
         notifyDataSetChanged();
         if (enable == false) {
-            loopListener.onLoopEnd();
+            if (loopListener != null) loopListener.onLoopEnd();
         }
         else
         {
