@@ -120,9 +120,9 @@ public class MaterialManagementPresenter implements  MaterialManagementContract.
                         if (e instanceof ApiException) {
                             ToastManager.INSTANCE.showTextToast(((ApiException) e).getErrorMsg());
                         }
-                        // The check reads the field, not the requested page. The field still holds
+                        // The check reads the requested page, not the field. The field still holds
                         // the value from the last successful load.
-                        if (MaterialManagementPresenter.this.page!=1){
+                        if (page!=1){
                             adapter.loadMoreFail();
                         }
                         view.enableRefreshAndLoadMore();
