@@ -213,7 +213,7 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
         // The container is cleared first so that a reload, for example after a cancel, does not
         // add duplicate rows.
         view.getProductContainer().removeAllViews();
-        if (orderDetailItems.size() == 0) {
+        if (orderDetailItems == null || orderDetailItems.size() == 0) {
             return;
         }
         for (int i = 0; i < orderDetailItems.size(); i++) {
@@ -287,8 +287,8 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
                     @Override
                     public void accept(Throwable e) throws Exception {
                         if (e instanceof ApiException){
-                            // Only ApiException is reported. Code 604 opens the dialog and any
-                            // other code shows a toast; other errors are dropped silently.
+                            // ApiException code 604 opens the dialog and any other code shows a
+                            // toast; other errors show the data_error toast.
                             int errorCode = ((ApiException) e).getState();
                             String msg = ((ApiException) e).getErrorMsg();
                             //弹出去进货窗口
@@ -296,6 +296,8 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
                                 showGoToDeliveryDialog(msg);
                             }else
                                 ToastManager.INSTANCE.showTextToast(msg);
+                        } else {
+                            ToastManager.INSTANCE.showTextToast(R.string.data_error);
                         }
                     }
                 }));
