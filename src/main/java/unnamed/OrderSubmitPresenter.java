@@ -409,7 +409,7 @@ public class OrderSubmitPresenter implements OrderSubmitContract.Presenter, WXPa
                                     purchaseOrder = new OrderPurchaseEntity();
                                     purchaseOrder.setPid(productId);
                                     bindRetailItems(result.getList());
-                                    submitShowEntity.setTotalCount(view.getContext().getString(R.string.order_total_count, String.valueOf(getStockTotalCount())));
+                                    submitShowEntity.setTotalCount(view.getContext().getString(R.string.order_total_count, String.valueOf(getRetailTotalCount())));
                                     // Freight starts at 0 and is replaced when the request from
                                     // clearSelection succeeds.
                                     submitShowEntity.setTotalPrice(view.getContext().getString(R.string.order_total_freight, NumberUtil.formatDoubleX2(0.0)));
@@ -494,12 +494,14 @@ public class OrderSubmitPresenter implements OrderSubmitContract.Presenter, WXPa
                                         if (throwable instanceof ApiException) {
                                             // State 603 opens AppDialogs.showOrderActiveDialog
                                             // instead of a toast. Errors other than ApiException
-                                            // show nothing.
+                                            // show the data_error toast.
                                             if (((ApiException) throwable).getState() == 603) {
                                                 AppDialogs.showOrderActiveDialog(view.getContext(), productId, productName, true);
                                             } else {
                                                 ToastManager.INSTANCE.showTextToast(((ApiException) throwable).getErrorMessage());
                                             }
+                                        } else {
+                                            ToastManager.INSTANCE.showTextToast(R.string.data_error);
                                         }
                                     }
                                 }));
@@ -567,7 +569,7 @@ public class OrderSubmitPresenter implements OrderSubmitContract.Presenter, WXPa
                 } else {
                     view.addDisposable(
                             repository.requestWxPay(productId, HKApplication.getInstance().getUser_2().getId(), retailProduct.getAgentLevelId(),
-                                    getStockTotalPrice(), retailStandardPrices, contact.getId(), calculateFreight())
+                                    getRetailTotalPrice(), retailStandardPrices, contact.getId(), calculateFreight())
                                     .compose(RxTransformers.withLoading(new RxTransformers.LoadingCallback() {
                                         @Override
                                         public void onSubscribe(Disposable d) {
@@ -1012,6 +1014,14 @@ public class OrderSubmitPresenter implements OrderSubmitContract.Presenter, WXPa
             count += retailStandardPrices.get(i).getCount();
         }
         return count;
+    }
+
+    private double getRetailTotalPrice() {
+        double price = 0;
+        for (int i = 0; i < retailStandardPrices.size(); i++) {
+            price += (double) retailStandardPrices.get(i).getCount() * retailStandardPrices.get(i).getCurrentPrice();
+        }
+        return price;
     }
 
     /**
