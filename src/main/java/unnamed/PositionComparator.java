@@ -14,7 +14,7 @@ public class PositionComparator implements Comparator
     // orders by y + w ascending; null items sort last
     public int compareByEnd(com.igexin.b.a.b.a.a.k first, com.igexin.b.a.b.a.a.k second)
     {
-        int result = 1;
+        int result = (first == null && second == null) ? 0 : 1;
 
         if (first != null)
         {
