@@ -63,6 +63,9 @@ public class ServiceConnector implements ServiceConnection {
 	public void onServiceDisconnected(ComponentName componentName) {
 		if (c.b(owner) == d_2.active) {
 			b cli = (b) c.e(owner).get(key);
+			if (cli == null) {
+				return;
+			}
 			c.e(owner).remove(key);
 			// Each task id in the client's list is dropped from c.f(owner). Ids starting with "S-"
 			// are first passed on with the number after the prefix.
