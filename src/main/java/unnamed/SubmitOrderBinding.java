@@ -397,15 +397,15 @@ public class SubmitOrderBinding extends ViewDataBinding {
             myContactAreaName = contact.getAreaName();
         }
 
-        // String concatenation writes a null part as the text "null". Province "A", city "B", area
+        // A null part is joined as empty text, and a null contact leaves the address null. Province "A", city "B", area
         // "C" and address "D" give "ABCD".
-        if((dirtyFlags & 0x84L) != 0) {
+        if((dirtyFlags & 0x84L) != 0 && contact != null) {
             // read contact.provinceName + contact.cityName
-            myContactProvinceNameMyContactCityName = (myContactProvinceName) + (myContactCityName);
+            myContactProvinceNameMyContactCityName = emptyIfNull(myContactProvinceName) + emptyIfNull(myContactCityName);
             // read (contact.provinceName + contact.cityName) + contact.areaName
-            myContactProvinceNameMyContactCityNameMyContactAreaName = (myContactProvinceNameMyContactCityName) + (myContactAreaName);
+            myContactProvinceNameMyContactCityNameMyContactAreaName = (myContactProvinceNameMyContactCityName) + emptyIfNull(myContactAreaName);
             // read ((contact.provinceName + contact.cityName) + contact.areaName) + contact.address
-            myContactProvinceNameMyContactCityNameMyContactAreaNameMyContactAddress = (myContactProvinceNameMyContactCityNameMyContactAreaName) + (myContactAddress);
+            myContactProvinceNameMyContactCityNameMyContactAreaNameMyContactAddress = (myContactProvinceNameMyContactCityNameMyContactAreaName) + emptyIfNull(myContactAddress);
         }
     }
     if ((dirtyFlags & 0x88L) != 0) {
@@ -555,6 +555,9 @@ public class SubmitOrderBinding extends ViewDataBinding {
     // Children run after this binding's own views so included layouts update in the same pass.
     executeBindingsOn(titleBar);
     executeBindingsOn(realNameLayout);
+  }
+  private static String emptyIfNull(String value) {
+    return value == null ? "" : value;
   }
   // Listener Stub Implementations
   public static class OnClickListenerImpl implements android.view.View.OnClickListener{
