@@ -270,7 +270,7 @@ public class UpgradeLevelPresenter implements ProductUpgradeContract.Presenter {
             case 2:
             case 3:
                 // With no loaded levels, confirming does nothing.
-                if (upgradeList == null || upgradeList.size() == 0) return;
+                if (upgradeList == null || upgradeList.size() == 0 || selectedLevelIndex == -1) return;
                 productUpgrade = upgradeList.get(selectedLevelIndex);
                 break;
             case 0:
