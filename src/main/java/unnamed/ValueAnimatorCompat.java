@@ -179,14 +179,15 @@ class ValueAnimatorCompat extends AnimatorWrapper.BaseAnimator
 		{
 			// Elapsed time over duration, clamped to [0, 1]. For example, 150 ms into 200 ms gives
 			// 0.75.
-			float fraction = MathUtils.constrain( ( SystemClock.uptimeMillis() - mStartTime ) / (float)mDuration, 0f, 1f );
+			long now = SystemClock.uptimeMillis();
+			float fraction = MathUtils.constrain( ( now - mStartTime ) / (float)mDuration, 0f, 1f );
 			// The stored fraction is the interpolated one, so the getAnimated values follow the
 			// curve rather than linear time.
 			animatedFraction = mInterpolator != null ? mInterpolator.getInterpolation( fraction ) : fraction;
 			notifyUpdate();
 			// On the last frame the raw fraction is already clamped to 1, so the update above
 			// precedes the end notice.
-			if ( SystemClock.uptimeMillis() >= mStartTime + mDuration )
+			if ( now >= mStartTime + mDuration )
 			{
 				running = false;
 				notifyEnd();
