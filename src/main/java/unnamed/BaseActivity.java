@@ -139,6 +139,9 @@ public class BaseActivity extends AppCompatActivity {
             mProgressDialog.dismiss();
             mProgressDialog = null;
         }
+        if (confirmDialog != null && confirmDialog.isShowing()) {
+            confirmDialog.dismiss();
+        }
 
         // The composite is disposed but kept, not nulled (see getCompositeDisposable).
         if (mCompositeDisposable != null) {

@@ -91,6 +91,14 @@ public class ConfirmActivity extends BaseActivity {
         outState.putString(UPGRADE_URL_KEY, upgradeUrl);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void restoreState(Bundle savedInstanceState) {
         Bundle bundle = savedInstanceState;
         // The intent extras are used only when there is no saved state.
