@@ -257,7 +257,7 @@ public class SubmitOrderActivity extends WXPayActivity implements OrderSubmitCon
     public void showProductList(HomeProductListRsp rsp, int index) {
         selectedIndex = index;
         // The picker opens only with two or more products. With one product the icon is hidden and
-        // no new listener is set.
+        // the listener removed.
         if (rsp.getContent().size() > 1) {
             final String[] choices = new String[rsp.getContent().size()];
             for (int i = 0; i < rsp.getContent().size(); i++) {
@@ -272,6 +272,7 @@ public class SubmitOrderActivity extends WXPayActivity implements OrderSubmitCon
             });
         } else {
             binding.productSelectIcon.setVisibility(View.GONE);
+            binding.productSelectLayout.setOnClickListener(null);
         }
     }
 
