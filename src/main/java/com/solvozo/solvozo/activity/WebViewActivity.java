@@ -99,6 +99,12 @@ public class WebViewActivity extends BaseActivity {
         webView.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        webView.destroy();
+        super.onDestroy();
+    }
+
 
     @Override
     public void onBackPressed() {

@@ -106,6 +106,10 @@ public class BaseWebView extends FrameLayout {
         binding.webView.onResume();
     }
 
+    public void destroy() {
+        binding.webView.destroy();
+    }
+
     /**
      * For the back key: steps one page back and returns false while there is history, otherwise
      * returns true so the screen can close.

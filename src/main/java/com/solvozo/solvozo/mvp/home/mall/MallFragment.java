@@ -118,6 +118,9 @@ public class MallFragment extends BaseFragment{
         if(mManager != null) {
             mManager.unregisterReceiver(mReceiver);
         }
+        if (web_view_adv != null) {
+            web_view_adv.destroy();
+        }
         super.onDestroy();
     }
 
