@@ -52,7 +52,7 @@ public class NumberUtil {
     public static  String formatDoubleX2(double v){
     	DecimalFormat df = new DecimalFormat("0.00");  
     	df.setRoundingMode(RoundingMode.HALF_UP);
-    	return df.format(v);
+    	return df.format(BigDecimal.valueOf(v));
     	
     }
     
@@ -62,7 +62,7 @@ public class NumberUtil {
 	public static String formatDouble(double v) { 
 		DecimalFormat df = new DecimalFormat("0.##");
 		df.setRoundingMode(RoundingMode.HALF_UP);
-		return df.format(v);
+		return df.format(BigDecimal.valueOf(v));
 	}
 
     /**
@@ -71,6 +71,6 @@ public class NumberUtil {
 	public static String formatFloat(float v) { 
 		DecimalFormat df = new DecimalFormat("0.##");
 		df.setRoundingMode(RoundingMode.HALF_UP);
-		return df.format(v);
+		return df.format(new BigDecimal(Float.toString(v)));
 	}
 }
