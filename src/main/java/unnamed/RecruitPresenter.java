@@ -137,10 +137,9 @@ public class RecruitPresenter implements RecruitContract.Presenter {
                         if (throwable instanceof ApiException) {
                             ToastManager.INSTANCE.showTextToast(((ApiException) throwable).getErrorMessage());
                         }
-                        // This checks the field, which holds the key of the last successful load,
-                        // not the key just requested. With no key yet, the retry page shows;
+                        // This checks the key just requested. With no key, the retry page shows;
                         // otherwise the load-more footer is marked failed.
-                        if (StringUtil.isEmpty(RecruitPresenter.this.lastKey)) {
+                        if (StringUtil.isEmpty(lastKey)) {
                             ((RecruitRecordFragment) view).showErrorWithRetry();
                         } else {
                             recordAdapter.loadMoreFail();

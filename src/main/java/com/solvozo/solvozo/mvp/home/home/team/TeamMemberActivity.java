@@ -236,10 +236,9 @@ public class TeamMemberActivity extends BaseActivity {
                 if (throwable instanceof ApiException) {
                     ToastManager.INSTANCE.showTextToast(((ApiException) throwable).getErrorMessage());
                 }
-                // This checks the field, which holds the cursor of the last successful load, not
-                // this request's parameter. When it is empty, a full-page error with retry is
-                // shown; otherwise only the footer shows the failure.
-                if (StringUtil.isEmpty(TeamMemberActivity.this.lastMemberId)) {
+                // This checks this request's cursor. When it is empty, a full-page error with
+                // retry is shown; otherwise only the footer shows the failure.
+                if (StringUtil.isEmpty(lastMemberId)) {
                     loadingLayout.showError(refreshClickListener);
                 } else {
                     adapter.loadMoreFail();
