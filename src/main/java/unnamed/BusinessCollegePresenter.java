@@ -80,15 +80,15 @@ public class BusinessCollegePresenter implements BusinessCollegeContract.Present
                                 view.hideLoading2();
                                 //首次加载才清除数据
                                 if (BusinessCollegePresenter.this.cursorId == 0) {
-                                    // An empty first page leaves the previous items in place and
-                                    // skips onCoursesLoaded.
+                                    // A first page replaces the previous items, even when it is
+                                    // empty; an empty one skips onCoursesLoaded.
+                                    mData.clear();
                                     if (rsp.getContent() != null && rsp.getContent().size() > 0) {
-                                        mData.clear();
                                         mData.addAll(rsp.getContent());
                                         //将第一条课程的发布时间传递给view
                                         view.onCoursesLoaded(mData.get(0).getGmtIssuedTime(), collegeType);
-                                        adapter.notifyDataSetChanged();
                                     }
+                                    adapter.notifyDataSetChanged();
                                 } else {
                                     if (rsp.getContent() != null && rsp.getContent().size() > 0) {
                                         mData.addAll(rsp.getContent());

@@ -96,15 +96,15 @@ public class LevelPerformancePresenter implements LevelPerformanceContract.Prese
                                 data.setRvType(type);
                             }
                         }
-                        // First page: the key is reset and refresh ends. Rows are replaced only
-                        // when the page has data, so an empty first page keeps the earlier rows.
+                        // First page: the key is reset and refresh ends. Rows are replaced, also
+                        // by an empty first page.
                         if (StringUtil.isEmpty(lastKey)) {
                             LevelPerformancePresenter.this.lastKey = "";
+                            mData.clear();
                             if (entity.getList()!=null && entity.getList().size() > 0) {
-                                mData.clear();
                                 mData.addAll(entity.getList());
-                                adapter.notifyDataSetChanged();
                             }
+                            adapter.notifyDataSetChanged();
                             view.showContent();
                         } else {
                             if (entity.getList()!=null && entity.getList().size() > 0) {
