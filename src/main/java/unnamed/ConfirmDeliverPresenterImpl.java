@@ -151,8 +151,9 @@ public class ConfirmDeliverPresenterImpl implements ConfirmDeliverContract.Confi
                 .subscribe(new Consumer<CheckCodeEntity>() {
                     @Override
                     public void accept(CheckCodeEntity checkCodeEntity) throws Exception {
-                        // Passes only when the server returns an empty error list.
-                        checkPassed = checkCodeEntity.getStandardErrorVos().size() == 0;
+                        // Passes only when the server returns no error list or an empty one.
+                        checkPassed = checkCodeEntity.getStandardErrorVos() == null
+                                || checkCodeEntity.getStandardErrorVos().size() == 0;
                         // Rows are added before showCheckCode runs.
                         showStandardItems(checkCodeEntity);
                         view.showCheckCode(checkCodeEntity);
