@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.solvozo.solvozo.R;
+import com.solvozo.solvozo.common.Util.StringUtil;
 import com.solvozo.solvozo.common.entity.Contact;
 import com.solvozo.solvozo.common.entity.SubmitOrderShowEntity;
 
@@ -401,11 +402,11 @@ public class SubmitOrderBinding extends ViewDataBinding {
         // "C" and address "D" give "ABCD".
         if((dirtyFlags & 0x84L) != 0 && contact != null) {
             // read contact.provinceName + contact.cityName
-            myContactProvinceNameMyContactCityName = emptyIfNull(myContactProvinceName) + emptyIfNull(myContactCityName);
+            myContactProvinceNameMyContactCityName = StringUtil.emptyIfNull(myContactProvinceName) + StringUtil.emptyIfNull(myContactCityName);
             // read (contact.provinceName + contact.cityName) + contact.areaName
-            myContactProvinceNameMyContactCityNameMyContactAreaName = (myContactProvinceNameMyContactCityName) + emptyIfNull(myContactAreaName);
+            myContactProvinceNameMyContactCityNameMyContactAreaName = (myContactProvinceNameMyContactCityName) + StringUtil.emptyIfNull(myContactAreaName);
             // read ((contact.provinceName + contact.cityName) + contact.areaName) + contact.address
-            myContactProvinceNameMyContactCityNameMyContactAreaNameMyContactAddress = (myContactProvinceNameMyContactCityNameMyContactAreaName) + emptyIfNull(myContactAddress);
+            myContactProvinceNameMyContactCityNameMyContactAreaNameMyContactAddress = (myContactProvinceNameMyContactCityNameMyContactAreaName) + StringUtil.emptyIfNull(myContactAddress);
         }
     }
     if ((dirtyFlags & 0x88L) != 0) {
@@ -555,9 +556,6 @@ public class SubmitOrderBinding extends ViewDataBinding {
     // Children run after this binding's own views so included layouts update in the same pass.
     executeBindingsOn(titleBar);
     executeBindingsOn(realNameLayout);
-  }
-  private static String emptyIfNull(String value) {
-    return value == null ? "" : value;
   }
   // Listener Stub Implementations
   public static class OnClickListenerImpl implements android.view.View.OnClickListener{

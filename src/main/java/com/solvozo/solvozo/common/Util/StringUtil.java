@@ -32,6 +32,13 @@ public final class StringUtil {
     }
 
     /**
+     * The text, or "" for null, so that joined address parts never show "null".
+     */
+    public static String emptyIfNull(String text) {
+        return text == null ? "" : text;
+    }
+
+    /**
      * True for null, blank text or the text "null" (what org.json's getString gives for a JSON
      * null).
      */
