@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.solvozo.solvozo.R;
+import com.solvozo.solvozo.common.Util.StringUtil;
 import com.solvozo.solvozo.common.entity.Contact;
 import com.solvozo.solvozo.mvp.home.user.address.addressedit.AddressEditActivity;
 
@@ -98,8 +99,9 @@ public class AddressListAdapter extends BaseListAdapter<Contact> {
 
     private void bindItem(ItemAddressEditBinding binding, final Contact contact){
         binding.name.setText(contact.getName()+"   "+contact.getPhone());
-        // The parts are joined with no separator; a null part prints as "null".
-        binding.address.setText(contact.getProvinceName()+contact.getCityName()+contact.getAreaName()+contact.getAddress());
+        // The parts are joined with no separator; a null part is left out.
+        binding.address.setText(StringUtil.emptyIfNull(contact.getProvinceName())+StringUtil.emptyIfNull(contact.getCityName())
+                +StringUtil.emptyIfNull(contact.getAreaName())+StringUtil.emptyIfNull(contact.getAddress()));
         binding.edit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

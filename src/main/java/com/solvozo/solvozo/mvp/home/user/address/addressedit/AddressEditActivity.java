@@ -174,7 +174,8 @@ public class AddressEditActivity extends BaseActivity implements AddressEditCont
         // returns.
         if (presenter.getType() == TYPE_EDIT) {
             binding.addressEdit.setText(presenter.getContact().getAddress());
-            binding.cityText.setText(presenter.getContact().getProvinceName() + presenter.getContact().getCityName() + presenter.getContact().getAreaName());
+            binding.cityText.setText(StringUtil.emptyIfNull(presenter.getContact().getProvinceName())
+                    + StringUtil.emptyIfNull(presenter.getContact().getCityName()) + StringUtil.emptyIfNull(presenter.getContact().getAreaName()));
             binding.nameEdit.setText(presenter.getContact().getName());
             binding.mobileEdit.setText(presenter.getContact().getPhone());
         }
