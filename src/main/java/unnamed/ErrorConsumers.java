@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 
+import com.solvozo.solvozo.R;
+
 import io.reactivex.functions.Consumer;
 
 public class ErrorConsumers {
@@ -31,6 +33,21 @@ public class ErrorConsumers {
                 ToastManager.INSTANCE.showTextToast(((ApiException) throwable).getMsg());
             }
 
+        }
+    };
+
+    /**
+     * For a submission the user waits on: as toastErrorHandler, and any other error shows the
+     * data_error toast.
+     */
+    public static Consumer<Throwable> submitErrorHandler = new Consumer<Throwable>() {
+        @Override
+        public void accept(Throwable throwable) throws Exception {
+            if (throwable instanceof ApiException){
+                ToastManager.INSTANCE.showTextToast(((ApiException) throwable).getMsg());
+            } else {
+                ToastManager.INSTANCE.showTextToast(R.string.data_error);
+            }
         }
     };
 

@@ -543,7 +543,7 @@ public class OrderSubmitPresenter implements OrderSubmitContract.Presenter, WXPa
                                         ((Activity) view.getContext()).setResult(Activity.RESULT_OK, new Intent());
                                         onOrderSuccess(orderId);
                                     }
-                                }, ErrorConsumers.toastErrorHandler));
+                                }, ErrorConsumers.submitErrorHandler));
                 break;
             case 2:
                 // An authStatus of 0 asks for real-name verification first, and no payment request
@@ -597,7 +597,7 @@ public class OrderSubmitPresenter implements OrderSubmitContract.Presenter, WXPa
                                                 ToastManager.INSTANCE.showTextToast("支付失败");
                                             }
                                         }
-                                    }, ErrorConsumers.toastErrorHandler));
+                                    }, ErrorConsumers.submitErrorHandler));
                 }
                 break;
             default:
