@@ -116,6 +116,9 @@ public class MyOrdersFragment extends BaseFragment implements OrderQueryContract
 
     // Reload the list when an order is cancelled or submitted elsewhere
     private void registerOrderReceiver() {
+        // A recreated view registers again, so the receiver from the previous view is dropped first.
+        if (mManager != null)
+            mManager.unregisterReceiver(mReceiver);
         mManager = LocalBroadcastManager.getInstance(getContext());
         IntentFilter filter = new IntentFilter();
         filter.addAction(MyOrdersActivity.CANCEL_ACTION);
