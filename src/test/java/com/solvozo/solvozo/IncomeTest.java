@@ -3,6 +3,7 @@ package com.solvozo.solvozo;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -161,6 +162,14 @@ public class IncomeTest extends BackendTest {
         // Team stock 8600 reaches the 5000 tier (2%); the 20000 tier is 11400 away.
         waitFor(performance, "团队进货：¥8600.00", "¥172.00", "距下一等级还差¥11400.00",
                 "业绩要求：¥20000.00", "返点比例：4%", "奖励金额：¥800.00", "实发奖励：¥216.00");
+    }
+
+    @Test
+    public void performanceWithNoProductsClosesTheLoadingDialog() {
+        backend.income.agents.removeIf(agent -> "1001".equals(agent.agentId));
+        open("业绩管理", PerformanceManageActivity.class);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        AppDriver.until("the loading dialog to close", 10000, () -> !loading.isShowing());
     }
 
     @Test

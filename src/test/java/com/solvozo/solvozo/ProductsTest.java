@@ -3,6 +3,7 @@ package com.solvozo.solvozo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -169,6 +170,30 @@ public class ProductsTest extends BackendTest {
         Dialog alert = ShadowDialog.getLatestDialog();
         assertEquals("您即将升级为董事", ((TextView) alert.findViewById(R.id.dialog_alert_title)).getText().toString());
         assertTrue(AppDriver.visibleTexts(alert.getWindow().getDecorView()).contains("需要3名直系总代理"));
+    }
+
+    @Test
+    public void nextWithACertificateButNoLevelChosenDoesNothing() throws Exception {
+        openProducts(MOBILE);
+        SelectLevelActivity select = upgrade("净水滤芯", "联合创始人");
+        // Choosing a level whose requirements are unmet, then closing its warning, leaves no level chosen.
+        ((View) AppDriver.findText(root(select), "代理类型").getParent()).performClick();
+        ListView levels = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        levels.performItemClick(levels.getAdapter().getView(0, null, levels), 0, 0);
+        AppDriver.run(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_know).performClick();
+        AppDriver.until("no level chosen", 5000, () -> AppDriver.findText(root(select), "选择等级") != null);
+        // A certificate picture enables "下一步" all the same.
+        ((View) select.findViewById(R.id.upload_layout).getParent()).performClick();
+        Intent gallery = shadowOf(AppDriver.app()).getNextStartedActivity();
+        File picture = File.createTempFile("certificate", ".png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        shadowOf(select).receiveResult(gallery, Activity.RESULT_OK, new Intent().putExtra("selectPic", picture.getPath()));
+        assertTrue(select.findViewById(R.id.top_title_right_tv).isEnabled());
+        AppDriver.click(select, R.id.top_title_right_tv);
+        AppDriver.run(300);
+        assertNull(shadowOf(AppDriver.app()).getNextStartedActivity());
+        assertFalse(select.isFinishing());
     }
 
     @Test

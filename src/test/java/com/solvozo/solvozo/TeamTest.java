@@ -39,8 +39,11 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import java.lang.reflect.Method;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import unnamed.BottomShareDialog;
 
@@ -177,6 +180,23 @@ public class TeamTest extends BackendTest {
         pick("空气净化器");
         AppDriver.until("the other product", 10000, () -> has(team, "团队总人数：1人"));
         assertTrue(AppDriver.visibleTexts(row(team, "一级代理")).contains("1人"));
+    }
+
+    @Test
+    public void aRestoredProductTheUserNoLongerHasFallsBackToTheFirst() {
+        TeamManagerActivity team = openCell("团队管理", TeamManagerActivity.class);
+        AppDriver.until("the team", 10000, () -> has(team, "团队总人数：3人"));
+        tap((View) team.findViewById(R.id.top_select_product_name).getParent());
+        pick("空气净化器");
+        AppDriver.until("the other product", 10000, () -> has(team, "团队总人数：1人"));
+        // The screen is recreated (say, turned) after the user's agency of that product has ended.
+        Bundle state = new Bundle();
+        ReflectionHelpers.callInstanceMethod(team, "performSaveInstanceState", ClassParameter.from(Bundle.class, state));
+        backend.products.agency("1001", "102").status = Products.NOT_AGENT;
+        TeamManagerActivity again = Robolectric.buildActivity(TeamManagerActivity.class, team.getIntent()).setup(state).get();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        AppDriver.until("the first product's team", 10000, () -> has(again, "团队总人数：3人") && !loading.isShowing());
+        assertEquals("净水滤芯", ((TextView) again.findViewById(R.id.top_select_product_name)).getText().toString());
     }
 
     @Test
