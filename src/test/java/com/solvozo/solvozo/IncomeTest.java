@@ -1,17 +1,23 @@
 package com.solvozo.solvozo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import backend.Income;
 
 import com.solvozo.solvozo.adapter.ClientManageAdapter;
+import com.solvozo.solvozo.adapter.IncomeDetailAdapter;
 import com.solvozo.solvozo.common.entity.ClientManageEntity;
 import com.solvozo.solvozo.mvp.home.HKHomeActivity;
 import com.solvozo.solvozo.mvp.home.home.clientmanage.ClientManageActivity;
@@ -250,6 +256,54 @@ public class IncomeTest extends BackendTest {
         }
         assertEquals(Arrays.asList("张三", "赵敏", "刘洋", "客户0"), names.subList(0, 4));
         assertEquals(Arrays.asList("客户16", "客户17", "客户18", "客户19"), names.subList(19, 23));
+    }
+
+    @Test
+    public void aProductWithoutCustomersShowsNoneOfTheOtherProducts() {
+        backend.income.deals.removeIf(deal -> "102".equals(deal.pid));
+        ClientManageActivity clients = open("客户管理", ClientManageActivity.class);
+        waitFor(clients, "刘洋");
+        tap(clients.getWindow().getDecorView(), "净水滤芯");
+        pickInDialog(1);
+        waitFor(clients, "还没有成交的客户");
+        assertEquals(Arrays.asList(), ((ClientManageAdapter) ((RecyclerView) clients.findViewById(R.id.recyclerView)).getAdapter()).getData());
+    }
+
+    /** Drags the list's refresh layout down from its top and lets go, as a pull to refresh. */
+    private static void pullToRefresh(SwipeRefreshLayout layout) throws ReflectiveOperationException {
+        long start = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int step = 1; step <= 10; step++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 16, MotionEvent.ACTION_MOVE, x, 10 + 60 * step, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(start, start + 200, MotionEvent.ACTION_UP, x, 610, 0));
+        assertTrue(layout.isRefreshing());
+        // The spinner's move into place ends when a frame is drawn, which Robolectric doesn't do:
+        // that end, which starts the refresh, is delivered here.
+        java.lang.reflect.Field spinner = SwipeRefreshLayout.class.getDeclaredField("mCircleView");
+        spinner.setAccessible(true);
+        java.lang.reflect.Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
+        animationEnd.setAccessible(true);
+        AppDriver.run(300);
+        animationEnd.invoke(spinner.get(layout));
+        AppDriver.run(0);
+    }
+
+    @Test
+    public void aRefreshWithNoEntriesLeftEmptiesTheDetail() throws Exception {
+        IncomeManageActivity income = open("收入管理", IncomeManageActivity.class);
+        waitFor(income, "532.80");
+        AppDriver.click(income, R.id.income_manage_read);
+        IncomeDetailActivity detail = AppDriver.expect(IncomeDetailActivity.class, 5000);
+        waitFor(detail, "推荐奖励");
+        List<?> rows = ((IncomeDetailAdapter) ((RecyclerView) detail.findViewById(R.id.recyclerView)).getAdapter()).getData();
+        assertEquals(5, rows.size());
+
+        backend.income.entries.removeIf(entry -> "1001".equals(entry.agentId));
+        pullToRefresh((SwipeRefreshLayout) detail.findViewById(R.id.swipeRefreshLayout));
+        AppDriver.until("the emptied list", 10000, () -> rows.isEmpty() && !texts(detail).contains("推荐奖励"));
+        assertFalse(texts(detail).contains("批发利润"));
     }
 
     private static List<String> names(ClientManageActivity clients) {

@@ -1,6 +1,7 @@
 package com.solvozo.solvozo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,5 +133,18 @@ public class MaterialTest extends BackendTest {
         AppDriver.click(viewer, R.id.material_img_img);
         AppDriver.expectToast("图片已保存到" + FilePaths.MATERIAL_DIR, 10000);
         assertEquals(before + 1, savedImages());
+    }
+
+    @Test
+    public void aPostWhoseImageIsGoneSaysSavingFailed() {
+        for (backend.Content.Material post : backend.content.materials) {
+            if (AIR.equals(post.content)) {
+                post.imgs.set(0, "material/gone_w800_h400.png");
+            }
+        }
+        MaterialManagementActivity materials = openMaterials();
+        shown(materials, AIR).findViewById(R.id.item_material_manage_btn_layout).performClick();
+        AppDriver.expectToast("保存失败，请重试", 15000);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +40,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -156,6 +158,34 @@ public class OrderingTest extends BackendTest {
         AppDriver.until("the new customer", 10000, () -> customers.size() == 4);
         assertEquals("陈大文", customers.get(3).getContactName());
         assertEquals(1, customers.get(3).getNum());
+    }
+
+    @Test
+    public void deliveryFormKeepsItsCountOnRecreateAndAsksWeChatForTheGoodsAmount() {
+        HKHomeActivity home = logIn(MOBILE);
+        AppDriver.until("the home header", 5000, () -> home.findViewById(R.id.home_stock_layout) != null);
+        AppDriver.click(home, R.id.home_stock_layout);
+        Intent[] started = {null};
+        AppDriver.until("the delivery form", 5000, () -> (started[0] = shadowOf(AppDriver.app()).getNextStartedActivity()) != null);
+        ActivityController<SubmitOrderActivity> controller = Robolectric.buildActivity(SubmitOrderActivity.class, started[0]).setup();
+        AppDriver.until("the spec rows", 10000, () -> AppDriver.findText(root(controller.get()), "标准装") != null);
+        count(controller.get(), 0, 2);
+        shows(controller.get(), "共2件");
+
+        // Turned: the form is made again from its saved state, and the restored count is the one shown.
+        Bundle saved = new Bundle();
+        controller.saveInstanceState(saved).pause().stop().destroy();
+        SubmitOrderActivity form = Robolectric.buildActivity(SubmitOrderActivity.class, started[0]).setup(saved).get();
+        AppDriver.until("the spec rows", 10000, () -> AppDriver.findText(root(form), "标准装") != null);
+        shows(form, "共2件");
+        pickAddress(form, backend.addresses.find("1001", "2"));
+        shows(form, "运费：¥10.00");
+        AppDriver.clickText(form, "提交订单");
+        AppDriver.expectToast("没有安装微信", 10000);
+        Orders.Order order = backend.orders.orders.get(0);
+        assertEquals(Orders.RETAIL, order.type);
+        // Two of 标准装 at its retail price for 1 to 9, 98.00.
+        assertEquals(2 * 98.0, order.amount, 0.001);
     }
 
     /** Taps the text in the dialog shown last. */
