@@ -19,21 +19,17 @@ import unnamed.LoopPagerAdapter;
 /**
  * Banner: a ViewPager that can loop endlessly (through LoopPagerAdapter), turn pages on its own
  * (through AutoScrollHandler) and show a page indicator on top (UltraViewPagerIndicator, set up
- * with oo(), getIndicator() and the indicator's build).
- * <p>
- * Some members keep the short names their caller uses: oo() creates the indicator, a(adapter,
- * millis) sets the pages and starts auto scroll, ot()/ou() resume/pause auto scroll, enum a is the
- * indicator orientation and enum c the scroll direction.
+ * with initIndicator(), getIndicator() and the indicator's build).
  */
 public class UltraViewPager extends RelativeLayout {
 
     /** Indicator orientation. */
-    public enum a {
+    public enum Orientation {
         HORIZONTAL, VERTICAL
     }
 
     /** Scroll direction of the pages. */
-    public enum c {
+    public enum ScrollMode {
         HORIZONTAL, VERTICAL
     }
 
@@ -66,15 +62,15 @@ public class UltraViewPager extends RelativeLayout {
         return viewPager;
     }
 
-    public void setScrollMode(c mode) {
-        viewPager.setVertical(mode == c.VERTICAL);
+    public void setScrollMode(ScrollMode mode) {
+        viewPager.setVertical(mode == ScrollMode.VERTICAL);
     }
 
     /**
      * Creates the indicator (once) and lays it over the pages. Configure it through getIndicator()
      * and finish with its build.
      */
-    public void oo() {
+    public void initIndicator() {
         if (indicator == null) {
             indicator = new UltraViewPagerIndicator(getContext(), this);
             addView(indicator, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -82,7 +78,7 @@ public class UltraViewPager extends RelativeLayout {
     }
 
     /**
-     * Null until oo() has run.
+     * Null until initIndicator() has run.
      */
     public UltraViewPagerIndicator getIndicator() {
         return indicator;
@@ -92,7 +88,7 @@ public class UltraViewPager extends RelativeLayout {
      * Sets the pages and turns them every autoScrollMillis milliseconds. With infinite loop on, the
      * pager starts in the middle of the looped range so it can be swiped both ways.
      */
-    public void a(PagerAdapter adapter, int autoScrollMillis) {
+    public void setAdapter(PagerAdapter adapter, int autoScrollMillis) {
         loopAdapter = new LoopPagerAdapter(adapter);
         loopAdapter.setLoopListener(new LoopPagerAdapter.OnLoopListener() {
             @Override
@@ -128,9 +124,9 @@ public class UltraViewPager extends RelativeLayout {
     }
 
     /**
-     * Resumes auto scroll after ou().
+     * Resumes auto scroll after pauseAutoScroll().
      */
-    public void ot() {
+    public void resumeAutoScroll() {
         if (autoScrollHandler != null) {
             autoScrollHandler.enabled = true;
             scheduleTick();
@@ -138,9 +134,9 @@ public class UltraViewPager extends RelativeLayout {
     }
 
     /**
-     * Pauses auto scroll until ot().
+     * Pauses auto scroll until resumeAutoScroll().
      */
-    public void ou() {
+    public void pauseAutoScroll() {
         if (autoScrollHandler != null) {
             autoScrollHandler.enabled = false;
             autoScrollHandler.removeMessages(AutoScrollHandler.MSG_TICK);

@@ -17,10 +17,6 @@ import unnamed.BannerConfig;
  * Page dots of an UltraViewPager, drawn over the pages. One dot per real page; the current one in
  * the focus colour (or focus image). Configure it with the chained setters and finish with
  * build(), which starts following the pager.
- * <p>
- * Short names used by the banner's caller: a = orientation, en = setFocusColor, eo =
- * setNormalColor, er = setIndicatorRadius, n = setMargin, es = setIndicatorSpacing, et = gravity,
- * on = build.
  */
 @SuppressLint("ViewConstructor")
 public class UltraViewPagerIndicator extends View implements BannerConfig {
@@ -32,7 +28,7 @@ public class UltraViewPagerIndicator extends View implements BannerConfig {
     private final UltraViewPager pager;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    private UltraViewPager.a orientation = UltraViewPager.a.HORIZONTAL;
+    private UltraViewPager.Orientation orientation = UltraViewPager.Orientation.HORIZONTAL;
     private int gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
     private int style = STYLE_CIRCLE;
     private int focusColor = Color.WHITE;
@@ -182,44 +178,18 @@ public class UltraViewPagerIndicator extends View implements BannerConfig {
         invalidate();
     }
 
-    // ---- short names ----
-
     /** Orientation of the row of dots. */
-    public UltraViewPagerIndicator a(UltraViewPager.a orientation) {
+    public UltraViewPagerIndicator setOrientation(UltraViewPager.Orientation orientation) {
         this.orientation = orientation;
         invalidate();
         return this;
     }
 
-    public UltraViewPagerIndicator en(int focusColor) {
-        return setFocusColor(focusColor);
-    }
-
-    public UltraViewPagerIndicator eo(int normalColor) {
-        return setNormalColor(normalColor);
-    }
-
-    public UltraViewPagerIndicator er(int radius) {
-        return setIndicatorRadius(radius);
-    }
-
-    public UltraViewPagerIndicator n(int left, int top, int right, int bottom) {
-        return setMargin(left, top, right, bottom);
-    }
-
-    public UltraViewPagerIndicator es(int spacing) {
-        return setIndicatorSpacing(spacing);
-    }
-
     /** Where the dots sit inside the banner (Gravity flags), after the margins. */
-    public UltraViewPagerIndicator et(int gravity) {
+    public UltraViewPagerIndicator setGravity(int gravity) {
         this.gravity = gravity;
         invalidate();
         return this;
-    }
-
-    public void on() {
-        build();
     }
 
     // ---- drawing ----
@@ -242,7 +212,7 @@ public class UltraViewPagerIndicator extends View implements BannerConfig {
         } else {
             itemWidth = itemHeight = 2 * radius;
         }
-        boolean horizontal = orientation == UltraViewPager.a.HORIZONTAL;
+        boolean horizontal = orientation == UltraViewPager.Orientation.HORIZONTAL;
         float totalWidth = horizontal ? count * itemWidth + (count - 1) * spacing : itemWidth;
         float totalHeight = horizontal ? itemHeight : count * itemHeight + (count - 1) * spacing;
 

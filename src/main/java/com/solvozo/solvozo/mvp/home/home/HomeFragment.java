@@ -96,7 +96,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
         super.onResume();
         // The header may not be inflated yet if the fragment resumes before its view exists.
         if (headerBinding != null && headerBinding.bannerPager != null) {
-            headerBinding.bannerPager.ot();
+            headerBinding.bannerPager.resumeAutoScroll();
         }
         // The icon shows while audio is playing or paused. It only spins while playing.
         binding.topTitleBar.rightIcon.setVisibility(isPlaying() ? View.VISIBLE : View.GONE);
@@ -139,7 +139,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
     public void onPause() {
         super.onPause();
         if (headerBinding != null && headerBinding.bannerPager != null) {
-            headerBinding.bannerPager.ou();
+            headerBinding.bannerPager.pauseAutoScroll();
         }
         if (rotationAnimator != null && rotationAnimator.isRunning()) {
             rotationAnimator.cancel();
@@ -196,15 +196,15 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
     }
 
     private void initHeader() {
-        headerBinding.bannerPager.setScrollMode(UltraViewPager.c.HORIZONTAL);
-        headerBinding.bannerPager.oo();
-        headerBinding.bannerPager.getIndicator().a(UltraViewPager.a.HORIZONTAL)
-                .en(ContextCompat.getColor(getContext(), R.color.common_yellow))
-                .eo(ContextCompat.getColor(getContext(), R.color.white_40))
-                .er(PixelUtil.dp2px(6)).n(0, 0, 0, PixelUtil.dp2px(10))
-                .es(PixelUtil.dp2px(3));
-        headerBinding.bannerPager.getIndicator().et(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-        headerBinding.bannerPager.getIndicator().on();
+        headerBinding.bannerPager.setScrollMode(UltraViewPager.ScrollMode.HORIZONTAL);
+        headerBinding.bannerPager.initIndicator();
+        headerBinding.bannerPager.getIndicator().setOrientation(UltraViewPager.Orientation.HORIZONTAL)
+                .setFocusColor(ContextCompat.getColor(getContext(), R.color.common_yellow))
+                .setNormalColor(ContextCompat.getColor(getContext(), R.color.white_40))
+                .setIndicatorRadius(PixelUtil.dp2px(6)).setMargin(0, 0, 0, PixelUtil.dp2px(10))
+                .setIndicatorSpacing(PixelUtil.dp2px(3));
+        headerBinding.bannerPager.getIndicator().setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        headerBinding.bannerPager.getIndicator().build();
         headerBinding.bannerPager.setInfiniteLoop(true);
 
         headerBinding.deliverLayout.setOnClickListener(new View.OnClickListener() {
@@ -279,7 +279,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
     @Override
     public void showLoadError() {
         // The banner is filled from the presenter model even when loading fails.
-        headerBinding.bannerPager.a(presenter.getModel(), 4000);
+        headerBinding.bannerPager.setAdapter(presenter.getModel(), 4000);
         // The banner stays hidden whenever it ends up with no pages.
         if (headerBinding.bannerPager.getViewPager().getAdapter().getCount() != 0) {
             headerBinding.bannerPager.setVisibility(View.VISIBLE);
