@@ -131,13 +131,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         }
     }
 
-    /**
-     * Same as stopLoadMore (most callers use this name).
-     */
-    public void yG() {
-        stopLoadMore();
-    }
-
     private void startLoadMore() {
         if (!enablePullLoad || pullLoading) {
             return;
@@ -232,18 +225,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         @Override
         public final void onLoadMore() {
             loadMore();
-        }
-    }
-
-    /**
-     * The listener under the name most callers use: pr is onLoadMore.
-     */
-    public static abstract class a implements IXListViewListener {
-        public abstract void pr();
-
-        @Override
-        public final void onLoadMore() {
-            pr();
         }
     }
 }

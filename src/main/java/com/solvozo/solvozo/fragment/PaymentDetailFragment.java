@@ -81,13 +81,13 @@ public class PaymentDetailFragment extends BaseFragment{
         listView.setPullLoadEnable(true);
         listView.setAdapter(adapter);
         listView.addHeaderView(getActivity().getLayoutInflater().inflate(R.layout.layout_payment_detail_header, null));
-        listView.setXListViewListener(new XListView.a() {
+        listView.setXListViewListener(new XListView.IXListViewListener() {
             @Override
             public void onRefresh() {
             }
 
             @Override
-            public void pr() {
+            public void onLoadMore() {
                 // Skipped while the list is empty, so no next page is requested before the first
                 // has arrived.
                 if(payments.size()>0) {
@@ -144,6 +144,6 @@ public class PaymentDetailFragment extends BaseFragment{
         }
         adapter.notifyDataSetChanged();
         refreshLayout.setRefreshing(false);
-        listView.yG();
+        listView.stopLoadMore();
     }
 }

@@ -82,13 +82,13 @@ public class PaymentListFragment extends BaseFragment {
         listView.setPullLoadEnable(true);
         listView.setAdapter(adapter);
         listView.addHeaderView(getActivity().getLayoutInflater().inflate(R.layout.layout_payment_ranking_header, null));
-        listView.setXListViewListener(new XListView.a() {
+        listView.setXListViewListener(new XListView.IXListViewListener() {
             @Override
             public void onRefresh() {
             }
 
             @Override
-            public void pr() {
+            public void onLoadMore() {
                 // Skipped while the list is empty, so no next page is requested before the first
                 // one has arrived.
                 if(paymentLists.size()>0) {
@@ -145,6 +145,6 @@ public class PaymentListFragment extends BaseFragment {
         }
         adapter.notifyDataSetChanged();
         refreshLayout.setRefreshing(false);
-        listView.yG();
+        listView.stopLoadMore();
     }
 }

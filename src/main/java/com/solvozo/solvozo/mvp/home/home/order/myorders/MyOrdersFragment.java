@@ -89,14 +89,14 @@ public class MyOrdersFragment extends BaseFragment implements OrderQueryContract
         // The list only loads more pages; pull-down refresh belongs to swipeRefreshLayout.
         binding.xlistview.setPullRefreshEnable(false);
         binding.xlistview.setAdapter(presenter.getAdapter());
-        binding.xlistview.setXListViewListener(new XListView.a() {
+        binding.xlistview.setXListViewListener(new XListView.IXListViewListener() {
             @Override
             public void onRefresh() {
 
             }
 
             @Override
-            public void pr() {
+            public void onLoadMore() {
                 // The page must advance before loadOrders so that the request asks for the
                 // following page.
                 presenter.nextPage();
@@ -150,7 +150,7 @@ public class MyOrdersFragment extends BaseFragment implements OrderQueryContract
     @Override
     public void hideLoading() {
         binding.swipeRefreshLayout.setRefreshing(false);
-        binding.xlistview.yG();
+        binding.xlistview.stopLoadMore();
     }
 
     @Override

@@ -50,7 +50,7 @@ public class ProcessOrdersActivity extends BaseActivity implements ProductListCo
         // and the list's onRefresh stays empty.
         binding.listView.setPullRefreshEnable(false);
         binding.listView.setAdapter(presenter.getAdapter());
-        binding.listView.setXListViewListener(new XListView.a() {
+        binding.listView.setXListViewListener(new XListView.IXListViewListener() {
 
             @Override
             public void onRefresh() {
@@ -58,7 +58,7 @@ public class ProcessOrdersActivity extends BaseActivity implements ProductListCo
             }
 
             @Override
-            public void pr() {
+            public void onLoadMore() {
 
                 // Advance the page before loading so the load fetches the following page, not the
                 // current one again.
@@ -132,7 +132,7 @@ public class ProcessOrdersActivity extends BaseActivity implements ProductListCo
     public void hideLoading() {
 
         binding.swipeRefreshLayout.setRefreshing(false);
-        binding.listView.yG();
+        binding.listView.stopLoadMore();
     }
 
     @Override

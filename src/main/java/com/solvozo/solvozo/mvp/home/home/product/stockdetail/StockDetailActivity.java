@@ -106,14 +106,14 @@ public class StockDetailActivity extends BaseActivity implements HomeProductList
         // Load-more stays off until setPullLoadEnable(true) comes through the view interface.
         setPullLoadEnable(false);
         xListView.setAdapter(presenter.getFilter());
-        xListView.setXListViewListener(new XListView.a() {
+        xListView.setXListViewListener(new XListView.IXListViewListener() {
             @Override
             public void onRefresh() {
 
             }
 
             @Override
-            public void pr() {
+            public void onLoadMore() {
                 presenter.hideLoading();
                 presenter.onFilterChanged();
             }
@@ -188,12 +188,12 @@ public class StockDetailActivity extends BaseActivity implements HomeProductList
     }
 
     /**
-     * Stops the swipe spinner and also calls yG on the list.
+     * Stops the swipe spinner and also calls stopLoadMore on the list.
      */
     @Override
     public void hideLoading() {
         swipeRefreshLayout.setRefreshing(false);
-        xListView.yG();
+        xListView.stopLoadMore();
     }
 
     @Override

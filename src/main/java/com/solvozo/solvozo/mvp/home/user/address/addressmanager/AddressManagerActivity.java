@@ -152,7 +152,7 @@ public class AddressManagerActivity extends BaseActivity implements AddressListC
     @Override
     public void hideLoading() {
         binding.swipeRefreshLayout.setRefreshing(false);
-        binding.listView.yG();
+        binding.listView.stopLoadMore();
         dismissLoading();
     }
 

@@ -108,17 +108,17 @@ public class QueryAgentsActivity extends BaseActivity implements AgentListContra
             binding.listView.addHeaderView(headerView);
             headerView.setVisibility(View.GONE);
         }
-        // Pull refresh is off, so onRefresh stays empty. pr() steps to the next page and loads it.
+        // Pull refresh is off, so onRefresh stays empty. onLoadMore() steps to the next page and loads it.
         binding.listView.setPullRefreshEnable(false);
         binding.listView.setAdapter(presenter.getAdapter());
-        binding.listView.setXListViewListener(new XListView.a() {
+        binding.listView.setXListViewListener(new XListView.IXListViewListener() {
             @Override
             public void onRefresh() {
 
             }
 
             @Override
-            public void pr() {
+            public void onLoadMore() {
                 presenter.nextPage();
                 presenter.loadAgents();
             }
@@ -198,7 +198,7 @@ public class QueryAgentsActivity extends BaseActivity implements AgentListContra
     @Override
     public void hideLoading() {
         dismissLoading();
-        binding.listView.yG();
+        binding.listView.stopLoadMore();
     }
 
     @Override
