@@ -10,7 +10,7 @@ import com.solvozo.solvozo.common.entity.HomePageEntity;
 public interface HomeContract {
     interface Presenter {
         void initView();
-        HomeBannerAdapter getModel();
+        HomeBannerAdapter getBannerAdapter();
         HomeGridAdapter getAdapter();
         void refreshView();
     }

@@ -1,80 +1,123 @@
 package unnamed;
 
-import com.solvozo.solvozo.R;
-import com.solvozo.solvozo.common.Util.sharedpreferences.SharedPreferencesInfoUtil;
+import com.solvozo.solvozo.adapter.HomeGridAdapter;
+import com.solvozo.solvozo.common.entity.BannerListEntity;
 import com.solvozo.solvozo.common.entity.HomeGridEntity;
 import com.solvozo.solvozo.common.entity.HomePageEntity;
 import com.solvozo.solvozo.common.httprsp.BannerListRsp;
 
-import io.reactivex.Observable;
-import io.reactivex.ObservableEmitter;
-import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 首页
- *
+ * Presenter for the home screen. Banners come from loadBanners, and the grid items come from
+ * buildMenuItems on the HomeModel.
  */
-public class HomePresenter extends BaseApiPresenter {
+public class HomePresenter implements HomeContract.Presenter {
+    private HomeContract.HomeView view;
+    private HomeModel model;
 
-    /**
-     * 请求首页banner数据
-     */
-    Observable<BannerListRsp> loadBanners() {
-        // Nothing is fetched until subscription. Each subscription issues a fresh banner request.
-        return Observable.create(new ObservableOnSubscribe<BannerListRsp>() {
-            @Override
-            public void subscribe(ObservableEmitter<BannerListRsp> e) throws Exception {
-                String result = ServerApi.getBannerList();
-                // Parsed with the list flag set, into BannerListRsp elements.
-                emitResponse(e, result, BannerListRsp.class, true);
-            }
-        });
+    private List<BannerListEntity> banners;
+    private List<HomeGridEntity> mData;
+    private HomeGridAdapter adapter;
+
+    public HomePresenter(HomeContract.HomeView view) {
+        this.view = view;
+        model = new HomeModel();
+
+        // The adapter shares this list, so refreshView edits items in place and only needs
+        // notifyDataSetChanged to redraw the grid.
+        mData = model.buildMenuItems();
+        adapter = new HomeGridAdapter(mData, this.view.getContext(), this);
+    }
+
+    @Override
+    public void initView() {
+        //加载banner
+        this.view.addDisposable(model
+                        .loadBanners()
+                        .compose(LoadingTransformer.applySchedulers())
+                        .subscribe(new Consumer<BannerListRsp>() {
+                                       @Override
+                                       public void accept(BannerListRsp bannerListRsp) throws Exception {
+                                           //加载首页banner
+                                           banners = bannerListRsp.getContent();
+                                           //只显示15张
+                                           if (banners.size() > 15) {
+                                               // Keeps at most the first 15 banners. A response of
+                                               // 20 keeps items 0 to 14; a response of 15 or fewer
+                                               // is used as is.
+                                               List<BannerListEntity> data = new ArrayList<>();
+                                               for (int i = 0; i < 15; i++) {
+                                                   data.add(banners.get(i));
+                                               }
+                                               banners = data;
+                                           }
+                                           view.showLoadError();
+                                       }
+                                   }
+                                , ErrorConsumers.toastErrorHandler));
     }
 
     /**
-     * 装配菜单项
-     *
+     * 返回Banner的Adapter
      */
-    List<HomeGridEntity> buildMenuItems() {
-        List<HomeGridEntity> menuItems = new ArrayList<>();
-        // titles and drawableIds are paired by index and must stay the same length. A shorter
-        // drawableIds throws inside the loop.
-        String[] titles = new String[]{"产品管理", "招新管理", "团队管理", "收入管理", "业绩管理", "订单管理", "客户管理", "商学院", "素材管理"};
-        int[] drawableIds = new int[]{R.mipmap.home_icon_product, R.mipmap.home_icon_invite,
-                R.mipmap.home_icon_group, R.mipmap.home_icon_income, R.mipmap.home_icon_achievement,
-                R.mipmap.home_icon_order, R.mipmap.home_icon_client, R.mipmap.home_icon_business_school,
-                R.mipmap.home_icon_material};
-        for (int i = 0; i < titles.length; i++) {
-            HomeGridEntity item = new HomeGridEntity();
-            item.setPic(drawableIds[i]);
-            item.setTitle(titles[i]);
-            menuItems.add(item);
-        }
-        // 装配“素材管理”new图标
-        if (!SharedPreferencesInfoUtil.getInstance().loadBooleanSharedPreference("AppDeliveryValue.101")) {
-            // The badge goes on the last item, which relies on "素材管理" staying last. Reordering the
-            // arrays moves the badge. It shows until the stored flag becomes true.
-            menuItems.get(menuItems.size() - 1).setNew(true);
-        }
-        return menuItems;
+    @Override
+    public HomeBannerAdapter getBannerAdapter() {
+        // Builds a new adapter over the current banners on every call. Before the banner response
+        // arrives, banners is still null.
+        return new HomeBannerAdapter(banners);
     }
 
-    /**
-     * 请求首页数据
-     */
-    Observable<HomePageEntity> loadHomePage() {
-        // Each subscription requests the home page again. Callers that resubscribe to refresh get
-        // a new request.
-        return Observable.create(new ObservableOnSubscribe<HomePageEntity>() {
-            @Override
-            public void subscribe(ObservableEmitter<HomePageEntity> emitter) throws Exception {
-                String result = ServerApi.getHomePage();
-                // Parsed as a single HomePageEntity, neither a list nor a raw string.
-                emitResponse(emitter, result, HomePageEntity.class);
-            }
-        });
+    @Override
+    public HomeGridAdapter getAdapter() {
+        return adapter;
+    }
+
+    @Override
+    public void refreshView() {
+        // The loading view shows on subscribe and hides on terminate, so it clears after both
+        // success and error.
+        view.addDisposable(model
+                        .loadHomePage()
+                        .compose(LoadingTransformer.withLoading(new LoadingTransformer.LoadingCallback() {
+                            @Override
+                            public void onSubscribe(Disposable disposable) {
+                                //加载loading
+                                view.showLoading2();
+                            }
+
+                            @Override
+                            public void onTerminate() {
+                                view.hideLoading();
+                            }
+                        }))
+                        .subscribe(new Consumer<HomePageEntity>() {
+                            @Override
+                            public void accept(HomePageEntity homePageEntity) throws Exception {
+                                // Grid positions are fixed: item 1 shows the new-agent count and
+                                // item 0 the activation state. buildMenuItems must return at least
+                                // two items in that order.
+                                if (homePageEntity != null) {
+                                    //显示首页信息
+                                    view.showHomePage(homePageEntity);
+
+                                    //设置新代理数量
+                                    mData.get(1).setNum(homePageEntity.getNewAgentNum());
+
+                                    //设置激活状态
+                                    mData.get(0).setActive(homePageEntity.getActivatedStatus());
+
+                                    //刷新GridView
+                                    adapter.notifyDataSetChanged();
+                                }
+
+                            }
+                        }, ErrorConsumers.toastErrorHandler)
+        );
+
     }
 }

@@ -35,7 +35,7 @@ import com.solvozo.solvozo.service.MusicPlayService;
 
 import unnamed.ItemHomeGridTitleBinding;
 import unnamed.HomeFragmentBinding;
-import unnamed.HomePresenter2;
+import unnamed.HomePresenter;
 import unnamed.CompletionCallback;
 import unnamed.GridDividerDecoration;
 import unnamed.ToastManager;
@@ -66,7 +66,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
         // The presenter is created here, so it exists before onViewCreated and onActivityCreated
         // use it.
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_home, container, false);
-        presenter = new HomePresenter2(this);
+        presenter = new HomePresenter(this);
         return binding.getRoot();
     }
 
@@ -279,7 +279,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
     @Override
     public void showLoadError() {
         // The banner is filled from the presenter model even when loading fails.
-        headerBinding.bannerPager.setAdapter(presenter.getModel(), 4000);
+        headerBinding.bannerPager.setAdapter(presenter.getBannerAdapter(), 4000);
         // The banner stays hidden whenever it ends up with no pages.
         if (headerBinding.bannerPager.getViewPager().getAdapter().getCount() != 0) {
             headerBinding.bannerPager.setVisibility(View.VISIBLE);
