@@ -71,10 +71,10 @@ public class DataBinderMapper {
                     return SubmitOrderBinding.bind(view, component);
                 case R.layout.activity_team_manager:
                     // The class names are swapped relative to the layout names.
-                    // activity_team_manager binds TeamManagerBinding2, while layout_team_manager
+                    // activity_team_manager binds ActivityTeamManagerBinding, while layout_team_manager
                     // below binds TeamManagerBinding. Exchanging them hands callers a binding of
                     // the wrong type for the view.
-                    return TeamManagerBinding2.bind(view, component);
+                    return ActivityTeamManagerBinding.bind(view, component);
                 case R.layout.activity_user_info:
                     return ActivityUserInfoBinding.bind(view, component);
                 case R.layout.dialog_alert_info:

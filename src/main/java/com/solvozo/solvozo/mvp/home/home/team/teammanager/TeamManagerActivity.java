@@ -21,7 +21,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.List;
 
-import unnamed.TeamManagerBinding2;
+import unnamed.ActivityTeamManagerBinding;
 import unnamed.AgentTeamContract;
 import unnamed.AgentTeamPresenterImpl;
 import unnamed.BaseActivity;
@@ -40,7 +40,7 @@ public class TeamManagerActivity extends BaseActivity implements AgentTeamContra
     private static final String KEY_TOP_SELECT_POSITION = "top_select_position";
 
     private AgentTeamContract.Presenter presenter;
-    private TeamManagerBinding2 binding;
+    private ActivityTeamManagerBinding binding;
     private java.util.List<com.solvozo.solvozo.common.entity.AgentTeamProductEntity> productList;
 
     private String[] productNames;

@@ -15,7 +15,7 @@ import com.solvozo.solvozo.R;
  * Binding for activity_team_manager with no variables. It exposes views and forwards work to the
  * title bar and product-selector includes.
  */
-public class TeamManagerBinding2 extends ViewDataBinding {
+public class ActivityTeamManagerBinding extends ViewDataBinding {
   
   private static final ViewDataBinding.IncludedLayouts includes;
   
@@ -45,7 +45,7 @@ public class TeamManagerBinding2 extends ViewDataBinding {
   // runtime flag
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public TeamManagerBinding2(DataBindingComponent bindingComponent, View root) {
+  public ActivityTeamManagerBinding(DataBindingComponent bindingComponent, View root) {
     // One observable slot, 0, which is the product-selector binding handled in onFieldChange.
     super(bindingComponent, root, 1);
     Object[] bindings = mapBindings(bindingComponent, root, 6, includes, viewIdMap);
@@ -135,27 +135,27 @@ public class TeamManagerBinding2 extends ViewDataBinding {
     executeBindingsOn(titleBar);
     executeBindingsOn(selectProductLayout);
   }
-  public static TeamManagerBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+  public static ActivityTeamManagerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
-  public static TeamManagerBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-    return (TeamManagerBinding2)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.activity_team_manager, root, attachToRoot, bindingComponent);
+  public static ActivityTeamManagerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+    return (ActivityTeamManagerBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.activity_team_manager, root, attachToRoot, bindingComponent);
   }
-  public static TeamManagerBinding2 inflate(LayoutInflater inflater) {
+  public static ActivityTeamManagerBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
-  public static TeamManagerBinding2 inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
+  public static ActivityTeamManagerBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
     return bind(inflater.inflate(R.layout.activity_team_manager, null, false), bindingComponent);
   }
-  public static TeamManagerBinding2 bind(android.view.View view) {
+  public static ActivityTeamManagerBinding bind(android.view.View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
-  public static TeamManagerBinding2 bind(android.view.View view, DataBindingComponent bindingComponent) {
+  public static ActivityTeamManagerBinding bind(android.view.View view, DataBindingComponent bindingComponent) {
     // Rejects views not inflated from activity_team_manager, since slot mapping depends on that
     // layout.
     if (!"layout/activity_team_manager_0".equals(view.getTag())) {
       throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
-    return new TeamManagerBinding2(bindingComponent, view);
+    return new ActivityTeamManagerBinding(bindingComponent, view);
   }
 }
