@@ -23,8 +23,8 @@ public class MaterialManagementBinding extends ViewDataBinding {
 
     static {
         // Maps each view id to its slot in the mapBindings array. For example,
-        // item_material_manage_standard is slot 3, which goes to timeView, and
-        // item_material_manage_time is slot 4, which goes to standardView.
+        // item_material_manage_standard is slot 3, which goes to standardView, and
+        // item_material_manage_time is slot 4, which goes to timeView.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.item_material_manage_standard, 3);
         sViewsWithIds.put(R.id.item_material_manage_time, 4);
@@ -65,8 +65,8 @@ public class MaterialManagementBinding extends ViewDataBinding {
         this.contentView = (android.widget.TextView) bindings[2];
         this.contentView.setTag(null);
         this.imageView = (android.widget.ImageView) bindings[6];
-        this.timeView = (android.widget.TextView) bindings[3];
-        this.standardView = (android.widget.TextView) bindings[4];
+        this.timeView = (android.widget.TextView) bindings[4];
+        this.standardView = (android.widget.TextView) bindings[3];
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.productNameView = (android.widget.TextView) bindings[1];

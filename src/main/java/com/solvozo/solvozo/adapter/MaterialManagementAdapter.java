@@ -80,14 +80,14 @@ public class MaterialManagementAdapter extends BaseDataBindingAdapter {
 
     protected void bindItem(MaterialManagementBinding binding, MaterialListEntity item, int position) {
         binding.setMaterial(item);
-        String stateName = item.getStandardName();
-        // timeView shows the standard name and is hidden when that is empty, while standardView
+        String standardName = item.getStandardName();
+        // standardView shows the standard name and is hidden when that is empty, while timeView
         // shows the formatted modified time.
-        boolean isResolved = StringUtil.isNotEmpty(stateName);
+        boolean hasStandard = StringUtil.isNotEmpty(standardName);
 
-        binding.timeView.setVisibility(isResolved ? View.VISIBLE : View.GONE);
-        binding.timeView.setText(isResolved ? item.getStandardName() : "");
-        binding.standardView.setText(TimeUtil.longToString(item.getGmtModifiedTime(), "yyyy-MM-dd HH:mm:ss"));
+        binding.standardView.setVisibility(hasStandard ? View.VISIBLE : View.GONE);
+        binding.standardView.setText(hasStandard ? item.getStandardName() : "");
+        binding.timeView.setText(TimeUtil.longToString(item.getGmtModifiedTime(), "yyyy-MM-dd HH:mm:ss"));
 
         // No images hides both image views, two or more use the grid, and exactly one gets a
         // single image sized from its own proportions.
