@@ -1,9 +1,0 @@
-package unnamed;
-
-public final class StringUtil2
-{
-  public static boolean isEmpty(CharSequence text)
-  {
-    return (text == null) || (text.length() == 0);
-  }
-}
