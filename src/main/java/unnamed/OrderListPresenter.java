@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class OrderListPresenter implements ProductListContract.Presenter {
     private ProductListContract.View2 view;
-    private OrderListAdapter2 adapter;
+    private ProductListAdapter adapter;
     private List<OrderRequest> orderList = new ArrayList<>();
     private OrderSalesRepository repository;
     /**
@@ -93,11 +93,11 @@ public class OrderListPresenter implements ProductListContract.Presenter {
     }
 
     @Override
-    public OrderListAdapter2 getAdapter() {
+    public ProductListAdapter getAdapter() {
         if (adapter == null) {
             // Created on first call. loadList's result handler uses this adapter, so getAdapter
             // must be called before any result arrives.
-            adapter = new OrderListAdapter2(view.getContext(), orderList);
+            adapter = new ProductListAdapter(view.getContext(), orderList);
         }
         return adapter;
     }

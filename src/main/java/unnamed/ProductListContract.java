@@ -21,6 +21,6 @@ public interface ProductListContract {
 
         void nextPage();
 
-        OrderListAdapter2 getAdapter();
+        ProductListAdapter getAdapter();
     }
 }

@@ -17,7 +17,7 @@ import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.List;
 
-public class OrderListAdapter2 extends BaseListAdapter<OrderRequest> {
+public class ProductListAdapter extends BaseListAdapter<OrderRequest> {
 
     /**
      * One options object is shared by every row. The yellow color shows while loading, for an
@@ -36,7 +36,7 @@ public class OrderListAdapter2 extends BaseListAdapter<OrderRequest> {
             .displayer(new RoundedBitmapDisplayer(PixelUtil.dp2px(2.0F)))
             .build();
 
-    public OrderListAdapter2(Context context, List<OrderRequest> mDatas) {
+    public ProductListAdapter(Context context, List<OrderRequest> mDatas) {
         super(context, mDatas);
     }
 
