@@ -11,7 +11,7 @@ public interface AgentLevelContract {
         void loadLevels();
     }
 
-    interface View2 extends BaseView {
+    interface View extends BaseView {
         void showLevel(AgentLevel agentLevel);
     }
 }

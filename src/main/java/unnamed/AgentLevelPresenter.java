@@ -21,12 +21,12 @@ import io.reactivex.functions.Consumer;
 public class AgentLevelPresenter implements AgentLevelContract.Presenter {
 
     private AgentLevelRepository agentModel;
-    private AgentLevelContract.View2 view;
+    private AgentLevelContract.View view;
     private String productId;
     private String productName;
     private String levelName;
 
-    public AgentLevelPresenter(AgentLevelContract.View2 agentLevelView) {
+    public AgentLevelPresenter(AgentLevelContract.View agentLevelView) {
         this.view = agentLevelView;
         agentModel = new AgentLevelRepository();
     }

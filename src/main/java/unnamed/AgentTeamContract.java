@@ -3,7 +3,7 @@ package unnamed;
 import com.solvozo.solvozo.common.entity.AgentTeamInfoEntity;
 
 public interface AgentTeamContract {
-    interface View2 extends BaseView {
+    interface View extends BaseView {
         /**
          * pageNo is handed back to the view together with the team data.
          */

@@ -13,11 +13,11 @@ import io.reactivex.functions.Consumer;
  */
 public class AgentTeamPresenterImpl implements AgentTeamContract.Presenter {
 
-    private AgentTeamContract.View2 view;
+    private AgentTeamContract.View view;
     private AgentTeamRepository api;
 
 
-    public AgentTeamPresenterImpl(AgentTeamContract.View2 view) {
+    public AgentTeamPresenterImpl(AgentTeamContract.View view) {
         this.view = view;
         this.api = new AgentTeamRepository();
     }

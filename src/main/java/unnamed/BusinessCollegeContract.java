@@ -4,7 +4,7 @@ import com.solvozo.solvozo.adapter.BusinessCollegeAdapter;
 
 public interface BusinessCollegeContract {
 
-    interface View2 extends BaseView {
+    interface View extends BaseView {
         /**
          * 课程列表加载完成的回调
          */

@@ -21,14 +21,14 @@ public class BusinessCollegePresenter implements BusinessCollegeContract.Present
 
     private CourseListModel model;
     private BusinessCollegeAdapter adapter;
-    private BusinessCollegeContract.View2 view;
+    private BusinessCollegeContract.View view;
     private int collegeType;
     private boolean hasMoreData = false;
     private long cursorId = 0;
 
     private List<CourseListEntity> mData;
 
-    public BusinessCollegePresenter(BusinessCollegeContract.View2 view) {
+    public BusinessCollegePresenter(BusinessCollegeContract.View view) {
         this.view = view;
         model = new CourseListModel();
         mData = new ArrayList<>();

@@ -10,7 +10,7 @@ import com.solvozo.solvozo.common.view.LoadingProgressLayout;
  */
 public interface ClientManageContract {
 
-    interface View2 extends BaseView {
+    interface View extends BaseView {
         void onProductSelected(int i, HomeProductListEntity product);
 
         /**

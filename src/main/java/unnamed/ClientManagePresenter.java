@@ -40,7 +40,7 @@ public class ClientManagePresenter implements ClientManageContract.Presenter {
     public static final int STATUS_SOLD = 1;
 
     private static final String TAG = ClientManagePresenter.class.getSimpleName();
-    private ClientManageContract.View2 view;
+    private ClientManageContract.View view;
     private ClientManageAdapter adapter;
     private List<ClientManageEntity> mData;
 
@@ -81,7 +81,7 @@ public class ClientManagePresenter implements ClientManageContract.Presenter {
      */
     private int type = 1;
 
-    public ClientManagePresenter(ClientManageContract.View2 view) {
+    public ClientManagePresenter(ClientManageContract.View view) {
         this.view = view;
 
         model = new ClientManageModel();

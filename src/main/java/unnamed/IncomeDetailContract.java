@@ -4,7 +4,7 @@ import com.solvozo.solvozo.adapter.IncomeDetailAdapter;
 
 public interface IncomeDetailContract {
 
-    interface View2 extends BaseView {
+    interface View extends BaseView {
         void hideLoading2();
     }
 

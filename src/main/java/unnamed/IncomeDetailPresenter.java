@@ -20,13 +20,13 @@ public class IncomeDetailPresenter implements IncomeDetailContract.Presenter {
 
     private IncomeDetailModel model;
     private IncomeDetailAdapter adapter;
-    private IncomeDetailContract.View2 view;
+    private IncomeDetailContract.View view;
     private boolean hasMoreData = false;
     private long cursorId = 0;
 
     private List<IncomeDetailEntity> mData;
 
-    public IncomeDetailPresenter(IncomeDetailContract.View2 view) {
+    public IncomeDetailPresenter(IncomeDetailContract.View view) {
         this.view = view;
         model = new IncomeDetailModel();
         mData = new ArrayList<>();

@@ -27,7 +27,7 @@ public interface LevelPerformanceContract {
         LevelPerformanceListAdapter getAdapter();
     }
 
-    interface View2 extends BaseView {
+    interface View extends BaseView {
         void showMonthCount(AchievementTeamAndPersonListEntity entity);
 
         void showContent();

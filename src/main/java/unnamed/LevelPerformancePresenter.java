@@ -20,7 +20,7 @@ public class LevelPerformancePresenter implements LevelPerformanceContract.Prese
     public static final int TYPE_PREVIOUS = 0;
     public static final int TYPE_CURRENT = 1;
 
-    private LevelPerformanceContract.View2 view;
+    private LevelPerformanceContract.View view;
     private LevelPerformanceListAdapter adapter;
     private List<MultiItemEntity> mData;
     private AchievementTeamRepository repository;
@@ -37,7 +37,7 @@ public class LevelPerformancePresenter implements LevelPerformanceContract.Prese
     private boolean hasMore = true;   // 默认有更多
     private String lastKey; // 最后一个
 
-    public LevelPerformancePresenter(LevelPerformanceContract.View2 view) {
+    public LevelPerformancePresenter(LevelPerformanceContract.View view) {
         this.view = view;
         this.repository = new AchievementTeamRepository();
         this.mData = new ArrayList<>();

@@ -7,7 +7,7 @@ import android.os.CountDownTimer;
  * timer.
  */
 public interface LoginContract {
-    interface View2 extends BaseView {
+    interface View extends BaseView {
 
         void onCodeSent();
 

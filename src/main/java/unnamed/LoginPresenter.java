@@ -29,7 +29,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 
     private static final String TAG = LoginPresenter.class.getSimpleName();
 
-    private LoginContract.View2 view;
+    private LoginContract.View view;
     private LoginModel model;
 
     @Override
@@ -39,7 +39,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 
     private CountDownTimer countDownTimer;
 
-    public LoginPresenter(LoginContract.View2 view) {
+    public LoginPresenter(LoginContract.View view) {
         this.view = view;
         model = new LoginModel();
     }

@@ -10,7 +10,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
  * the order id.
  */
 public interface OrderDetailContract {
-    interface View2 extends BaseView {
+    interface View extends BaseView {
 
         void showOrderDetail(OrderDetail orderDetail, int orderType);
 

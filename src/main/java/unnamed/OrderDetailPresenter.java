@@ -40,7 +40,7 @@ import java.util.List;
  */
 public class OrderDetailPresenter implements OrderDetailContract.Presenter {
 
-    private OrderDetailContract.View2 view;
+    private OrderDetailContract.View view;
 
     private OrderDetailModel model;
 
@@ -54,7 +54,7 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
      */
     public final static String SUBMIT_ORDER_SUCCESS_ACTION = "submit_order_success";
 
-    public OrderDetailPresenter(OrderDetailContract.View2 view) {
+    public OrderDetailPresenter(OrderDetailContract.View view) {
         this.view = view;
         this.model = new OrderDetailModel();
         initImageOptions();

@@ -16,7 +16,7 @@ import java.util.List;
  * notifyDataSetChanged.
  */
 public class OrderListPresenter implements ProductListContract.Presenter {
-    private ProductListContract.View2 view;
+    private ProductListContract.View view;
     private ProductListAdapter adapter;
     private List<OrderRequest> orderList = new ArrayList<>();
     private OrderSalesRepository repository;
@@ -25,7 +25,7 @@ public class OrderListPresenter implements ProductListContract.Presenter {
      */
     private int pageIndex;
 
-    public OrderListPresenter(ProductListContract.View2 view) {
+    public OrderListPresenter(ProductListContract.View view) {
         this.view = view;
         this.repository = new OrderSalesRepository();
     }

@@ -5,7 +5,7 @@ package unnamed;
  * resetPage and nextPage.
  */
 public interface OrderQueryContract {
-    public interface View2 extends BaseView {
+    public interface View extends BaseView {
         void showEmptyView();
         void showContentView();
         void setPullLoadEnable(boolean enable);

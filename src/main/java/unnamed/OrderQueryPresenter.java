@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class OrderQueryPresenter implements OrderQueryContract.Presenter {
 
-    private OrderQueryContract.View2 view;
+    private OrderQueryContract.View view;
 
     private OrderQueryModel model;
     private OrderListAdapter adapter;
@@ -26,7 +26,7 @@ public class OrderQueryPresenter implements OrderQueryContract.Presenter {
      */
     private int page ;
     private int mStatus;
-    public OrderQueryPresenter(OrderQueryContract.View2 view) {
+    public OrderQueryPresenter(OrderQueryContract.View view) {
         this.view = view;
         this.model = new OrderQueryModel();
     }

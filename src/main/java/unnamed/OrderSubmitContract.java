@@ -19,7 +19,7 @@ public interface OrderSubmitContract {
      * Screen side: renders the order, retail product and product list data that the presenter
      * loads.
      */
-    interface View2 extends BaseView {
+    interface View extends BaseView {
         void showSubmitOrder(SubmitOrderShowEntity submitOrderShowEntity);
 
         void showRetailProduct(RetailSaleProduct retailProduct);

@@ -82,7 +82,7 @@ public class OrderSubmitPresenter implements OrderSubmitContract.Presenter, WXPa
      * product.
      */
     private OrderPurchaseEntity savedPurchaseOrder;
-    private OrderSubmitContract.View2 view;
+    private OrderSubmitContract.View view;
     private DisplayImageOptions imageOptions;
     private SubmitOrderShowEntity submitShowEntity;
     private Contact contact;
@@ -98,7 +98,7 @@ public class OrderSubmitPresenter implements OrderSubmitContract.Presenter, WXPa
      */
     private List<RetailSaleProductStandardPrice> retailStandardPrices = new ArrayList<>();
 
-    public OrderSubmitPresenter(OrderSubmitContract.View2 view) {
+    public OrderSubmitPresenter(OrderSubmitContract.View view) {
         selectedIndex = 0;
         this.view = view;
         repository = new OrderRepository();

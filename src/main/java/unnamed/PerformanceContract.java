@@ -21,7 +21,7 @@ public interface PerformanceContract {
         long getPid();
     }
 
-    interface View2 extends BaseView {
+    interface View extends BaseView {
         void showContent();
 
         void showError();

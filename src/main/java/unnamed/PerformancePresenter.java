@@ -20,7 +20,7 @@ import io.reactivex.functions.Consumer;
  * only the matching fragment may call it, or a ClassCastException follows.
  */
 public class PerformancePresenter implements PerformanceContract.Presenter {
-    private PerformanceContract.View2 view;
+    private PerformanceContract.View view;
     private PerformanceRepository repository;
     /**
      * Filled only by restoreState. Until then it is 0 and the name fields are null.
@@ -29,7 +29,7 @@ public class PerformancePresenter implements PerformanceContract.Presenter {
     private String productName;
     private String levelName;
 
-    public PerformancePresenter(PerformanceContract.View2 view) {
+    public PerformancePresenter(PerformanceContract.View view) {
         this.view = view;
         this.repository = new PerformanceRepository();
     }

@@ -5,7 +5,7 @@ package unnamed;
  * before calling loadList.
  */
 public interface ProductListContract {
-    public interface View2 extends BaseView {
+    public interface View extends BaseView {
 
         void showEmptyView();
 

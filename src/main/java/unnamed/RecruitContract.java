@@ -3,7 +3,7 @@ package unnamed;
 import com.solvozo.solvozo.adapter.RecruitRecordAdapter;
 
 public interface RecruitContract {
-    interface View2 extends BaseView {
+    interface View extends BaseView {
 
     }
 

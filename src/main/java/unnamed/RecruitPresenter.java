@@ -30,7 +30,7 @@ import java.util.List;
  * agent level list. Each half casts view to its own fragment type.
  */
 public class RecruitPresenter implements RecruitContract.Presenter {
-    private RecruitContract.View2 view;
+    private RecruitContract.View view;
     private RecruitRepository repository;
     private List<RecruitListEntity> mData;
     private RecruitRecordAdapter recordAdapter;
@@ -52,7 +52,7 @@ public class RecruitPresenter implements RecruitContract.Presenter {
      */
     public static final int FEED_BACK_REQUEST = 100;
 
-    public RecruitPresenter(RecruitContract.View2 view) {
+    public RecruitPresenter(RecruitContract.View view) {
         this.view = view;
         repository = new RecruitRepository();
         // Only one half is built and the other list and adapter stay null. Record methods

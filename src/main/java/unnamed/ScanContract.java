@@ -11,7 +11,7 @@ import java.util.ArrayList;
  */
 public interface ScanContract {
 
-    interface View2 extends BaseView{
+    interface View extends BaseView{
         void showScannedCount(int count);
     }
 

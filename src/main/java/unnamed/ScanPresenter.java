@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class ScanPresenter implements ScanContract.Presenter {
     private static final String CODE_LIST_KEY = "code_list";
-    private ScanContract.View2 view;
+    private ScanContract.View view;
     private ScanModel model;
     private ArrayList<ScanProductListAnalysisStringEntity> productList;
     private ArrayList<String> scannedCodes;
@@ -38,7 +38,7 @@ public class ScanPresenter implements ScanContract.Presenter {
      */
     private int mSize = 0;
 
-    public ScanPresenter(ScanContract.View2 view) {
+    public ScanPresenter(ScanContract.View view) {
         this.view = view;
         model = new ScanModel();
         scannedCodes = new ArrayList<String>();

@@ -17,7 +17,7 @@ import unnamed.BaseActivity;
 import unnamed.LoginContract;
 import unnamed.LoginPresenter;
 
-public class LoginActivity extends BaseActivity implements LoginContract.View2 {
+public class LoginActivity extends BaseActivity implements LoginContract.View {
 
     private LoginContract.Presenter presenter;
     private ActivityLoginBinding binding;

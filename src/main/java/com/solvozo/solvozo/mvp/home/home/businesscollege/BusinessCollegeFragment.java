@@ -20,7 +20,7 @@ import unnamed.BusinessCollegePresenter;
 import unnamed.FragmentBusinessCollegeBinding;
 import unnamed.BusinessCollegeContract;
 
-public class BusinessCollegeFragment extends BaseFragment implements BusinessCollegeContract.View2 {
+public class BusinessCollegeFragment extends BaseFragment implements BusinessCollegeContract.View {
     private FragmentBusinessCollegeBinding binding;
     private BusinessCollegeContract.Presenter presenter;
     private boolean isUserVisible;

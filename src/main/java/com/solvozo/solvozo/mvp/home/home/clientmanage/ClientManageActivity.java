@@ -24,7 +24,7 @@ import unnamed.ClientManagePresenter;
  * Client list screen; the presenter owns the adapter, paging cursor and sort settings, this view
  * keeps the sort headers and refresh controls in step.
  */
-public class ClientManageActivity extends BaseActivity implements ClientManageContract.View2 {
+public class ClientManageActivity extends BaseActivity implements ClientManageContract.View {
 
     private ClientManageContract.Presenter presenter;
 

@@ -32,7 +32,7 @@ import unnamed.WXShareActivity;
  * Lists the agent levels, lets the user pick one, then shares a join link for that level. Sharing
  * casts the host activity to WXShareActivity, so this fragment must be hosted by one.
  */
-public class RecruitAgentsFragment extends BaseFragment implements RecruitContract.View2 {
+public class RecruitAgentsFragment extends BaseFragment implements RecruitContract.View {
     private static final String TAG = RecruitAgentsFragment.class.getSimpleName();
     private RecruitAgentsBinding binding;
     private RecruitContract.Presenter presenter;

@@ -25,7 +25,7 @@ import unnamed.Refreshable;
  * Paged list of recruit records with pull-to-refresh and load-more. Paging continues from the
  * presenter's last key.
  */
-public class RecruitRecordFragment extends BaseFragment implements RecruitContract.View2 {
+public class RecruitRecordFragment extends BaseFragment implements RecruitContract.View {
 
     private RecyclerView mRecyclerView;
     private SwipeRefreshLayout swipeRefreshLayout;

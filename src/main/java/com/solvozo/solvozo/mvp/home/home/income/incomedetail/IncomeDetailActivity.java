@@ -21,7 +21,7 @@ import unnamed.IncomeDetailPresenter;
  * 收入明细
  */
 
-public class IncomeDetailActivity extends BaseActivity implements IncomeDetailContract.View2 {
+public class IncomeDetailActivity extends BaseActivity implements IncomeDetailContract.View {
 
     /**
      * Carries the formatted total from the overview screen, which is shown in the list header.

@@ -26,7 +26,7 @@ import view.XListView;
  * One page of the order list, showing the orders for a single status. It reloads on pull-down and
  * when another screen broadcasts a cancelled or submitted order.
  */
-public class MyOrdersFragment extends BaseFragment implements OrderQueryContract.View2{
+public class MyOrdersFragment extends BaseFragment implements OrderQueryContract.View{
     public static final String EXTRA_ORDER_STATUS = "order_status";
 
     private FragmentPaymentDetailBinding binding;

@@ -28,7 +28,7 @@ import unnamed.OrderDetailPresenter;
  * Shows one order and lets the user confirm it, request delivery through feedback, or complete
  * real-name verification first.
  */
-public class OrderDetailActivity extends BaseActivity implements OrderDetailContract.View2 {
+public class OrderDetailActivity extends BaseActivity implements OrderDetailContract.View {
     public static final String EXTRA_ORDER_ID = "order_id";
     public static final String EXTRA_ORDER_TYPE = "order_type";
     public static final int REQUEST_CODE_BASE = 10;

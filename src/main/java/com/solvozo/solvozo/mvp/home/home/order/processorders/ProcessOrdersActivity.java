@@ -23,7 +23,7 @@ import view.XListView;
  * Paged order list fed by the presenter's adapter. Swipe-to-refresh and a local
  * "submit_order_success" broadcast both reload it from the first page.
  */
-public class ProcessOrdersActivity extends BaseActivity implements ProductListContract.View2 {
+public class ProcessOrdersActivity extends BaseActivity implements ProductListContract.View {
 
     public static void start(Context context) {
         Intent starter = new Intent(context, ProcessOrdersActivity.class);

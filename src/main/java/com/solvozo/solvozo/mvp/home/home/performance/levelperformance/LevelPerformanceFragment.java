@@ -27,7 +27,7 @@ import unnamed.LevelPerformancePresenter;
  * sorting, and asks the host to switch month pages.
  */
 public class LevelPerformanceFragment extends BaseFragment implements
-        LevelPerformanceContract.View2 {
+        LevelPerformanceContract.View {
     public static final String KEY_PAGER_POSITION = "pager_position";
     public static final String KEY_SELECT_PID = "select_pid";
     private LevelPerformanceFragmentBinding binding;

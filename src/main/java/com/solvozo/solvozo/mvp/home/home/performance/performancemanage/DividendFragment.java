@@ -20,7 +20,7 @@ import unnamed.PerformancePresenter;
  * Bonus and rebate summary for one product and level. It links to level performance when there is
  * a next level.
  */
-public class DividendFragment extends BaseFragment implements PerformanceContract.View2 {
+public class DividendFragment extends BaseFragment implements PerformanceContract.View {
 
     private DividendFragmentBinding binding;
     private PerformanceContract.Presenter presenter;

@@ -18,7 +18,7 @@ import unnamed.PerformancePresenter;
 /**
  * Personal performance page for one product. The pid is kept in the fragment arguments.
  */
-public class PersonalPerformanceFragment extends BaseFragment implements PerformanceContract.View2 {
+public class PersonalPerformanceFragment extends BaseFragment implements PerformanceContract.View {
 
     private FragmentPersonalPerformanceBinding binding;
     private PerformanceContract.Presenter presenter;

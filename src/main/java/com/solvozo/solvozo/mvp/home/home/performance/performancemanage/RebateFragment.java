@@ -17,9 +17,9 @@ import unnamed.RebateBinding;
 
 /**
  * Renders the cur and last rebate data plus the ranking circle. The presenter drives the loading,
- * content and error states through PerformanceContract.View2.
+ * content and error states through PerformanceContract.View.
  */
-public class RebateFragment extends BaseFragment implements PerformanceContract.View2 {
+public class RebateFragment extends BaseFragment implements PerformanceContract.View {
 
     private RebateBinding binding;
 

@@ -20,7 +20,7 @@ import unnamed.TeamPerformanceBinding;
  * Renders team performance: the cur and last data, the next reward, the ranking circle and the
  * level progress bar.
  */
-public class TeamPerformanceFragment extends BaseFragment implements PerformanceContract.View2{
+public class TeamPerformanceFragment extends BaseFragment implements PerformanceContract.View{
 
     private TeamPerformanceBinding binding;
     private PerformanceContract.Presenter presenter;

@@ -14,7 +14,7 @@ import unnamed.AgentLevelContract;
 import unnamed.AgentLevelPresenter;
 import unnamed.BaseActivity;
 
-public class AgentDetailActivity extends BaseActivity implements AgentLevelContract.View2 {
+public class AgentDetailActivity extends BaseActivity implements AgentLevelContract.View {
 
     public static final String PRODUCT_ID_KEY = "product_id";
     public static final String PRODUCT_NAME_KEY = "product_name";

@@ -32,7 +32,7 @@ import unnamed.WXPayActivity;
  * Order form for TYPE_NORMAL, TYPE_SECOND and TYPE_THIRD orders. Form state survives recreation
  * through the presenter's restoreState and onSaveInstanceState.
  */
-public class SubmitOrderActivity extends WXPayActivity implements OrderSubmitContract.View2 {
+public class SubmitOrderActivity extends WXPayActivity implements OrderSubmitContract.View {
 
     /**
      * 发货订单

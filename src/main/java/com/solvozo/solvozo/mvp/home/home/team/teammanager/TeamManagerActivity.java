@@ -32,7 +32,7 @@ import unnamed.TeamManagerBinding;
  *
  */
 
-public class TeamManagerActivity extends BaseActivity implements AgentTeamContract.View2 {
+public class TeamManagerActivity extends BaseActivity implements AgentTeamContract.View {
 
     /**
      * Saves the selected product index so that recreating the activity reopens the same product.

@@ -28,7 +28,7 @@ import unnamed.ScanPresenter;
  * Scanning screen for one product at a time, chosen from the list passed to start(). The last
  * chosen product is remembered per user.
  */
-public class ScanGoodsActivity extends BaseActivity implements ScanContract.View2 {
+public class ScanGoodsActivity extends BaseActivity implements ScanContract.View {
 
     public static final int requestCodeScan = 10;
 
