@@ -126,9 +126,7 @@ public class MusicPlayService extends Service implements AudioManager.OnAudioFoc
     public void play(CourseInfoAppendEntity entity) {
         // Releases what start() took for the old track, without the pause callbacks.
         if (isPlaying()) {
-            mHandler.removeCallbacks(progressRunnable);
-            mAudioManager.abandonAudioFocus(this);
-            unregisterReceiver(becomingNoisyReceiver);
+            releasePlayingResources();
         }
         this.courseInfo = entity;
         mediaPlayer.reset();
@@ -180,8 +178,8 @@ public class MusicPlayService extends Service implements AudioManager.OnAudioFoc
             mHandler.post(progressRunnable);
             mAudioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC,
                     AudioManager.AUDIOFOCUS_GAIN);
-            // Paired with unregisterReceiver in pause(). Both run only on a PLAYING transition, so
-            // the two calls stay balanced.
+            // Paired with unregisterReceiver in releasePlayingResources(), which runs only when
+            // leaving PLAYING, so the two calls stay balanced.
             registerReceiver(becomingNoisyReceiver, noisyFilter);
         }
         return mediaPlayer.isPlaying();
@@ -191,9 +189,7 @@ public class MusicPlayService extends Service implements AudioManager.OnAudioFoc
         if (isPlaying()) {
             mediaPlayer.pause();
             state = STATE_PAUSED;
-            mHandler.removeCallbacks(progressRunnable);
-            mAudioManager.abandonAudioFocus(this);
-            unregisterReceiver(becomingNoisyReceiver);
+            releasePlayingResources();
             if (playCallback != null) {
                 playCallback.onRefresh();
             }
@@ -201,6 +197,13 @@ public class MusicPlayService extends Service implements AudioManager.OnAudioFoc
                 completeCallback.onCancel();
             }
         }
+    }
+
+    /** Gives back what start() took: progress updates, audio focus and the noisy receiver. */
+    private void releasePlayingResources() {
+        mHandler.removeCallbacks(progressRunnable);
+        mAudioManager.abandonAudioFocus(this);
+        unregisterReceiver(becomingNoisyReceiver);
     }
 
 
