@@ -169,8 +169,9 @@ public class AgentListPresenter implements AgentListContract.AgentListPresenter{
 
     @Override
     public void search(String query) {
-        // Sends the same pageNo and page size as loadAgents, plus the query. Unlike loadAgents, a
+        // A search starts again from page 1, so its results replace the list. Unlike loadAgents, a
         // failure here decrements pageNo whenever it is above 1, whatever data is loaded.
+        pageNo = 1;
         Observable<QueryWholesaleAgentsRsp> o = model
                 .searchWholesaleAgents(HKApplication.getInstance().getUser_2().getId(), "1", productId, pageNo, 20, query);
         Disposable d = o.compose(RxTransformers.applyLoading(new RxTransformers.LoadingCallback() {

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -303,5 +304,42 @@ public class MediaTest extends BackendTest {
         image.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
         frames(500);
         assertTrue(preview.isFinishing());
+    }
+
+    @Test
+    public void aNewDragOnAZoomedPictureMovesItOnlyByTheNewFingersWay() {
+        PreviewPictureActivity preview = open(PreviewPictureActivity.class,
+                host -> PreviewPictureActivity.start(host, "http://img.cdn.example/voucher/seed.png"));
+        ImageView image = (ImageView) preview.findViewById(R.id.image);
+        AppDriver.until("the picture", 10000, () -> {
+            frames(50);
+            return image.getDrawable() instanceof BitmapDrawable;
+        });
+        long now = SystemClock.uptimeMillis();
+        touch(image, now, now, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(image, now, now + 50, MotionEvent.ACTION_UP, 100, 100);
+        touch(image, now + 100, now + 100, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(image, now + 100, now + 150, MotionEvent.ACTION_UP, 100, 100);
+        frames(1000);
+        Matrix zoomed = new Matrix(image.getImageMatrix());
+
+        touch(image, now + 2000, now + 2000, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(image, now + 2000, now + 2100, MotionEvent.ACTION_MOVE, 150, 100);
+        touch(image, now + 2000, now + 2200, MotionEvent.ACTION_UP, 150, 100);
+        assertFalse(zoomed.equals(image.getImageMatrix()));
+        float[] dragged = values(image.getImageMatrix());
+        touch(image, now + 4000, now + 4000, MotionEvent.ACTION_DOWN, 50, 200);
+        touch(image, now + 4000, now + 4100, MotionEvent.ACTION_MOVE, 50, 200);
+        assertArrayEquals(dragged, values(image.getImageMatrix()), 0.01f);
+    }
+
+    private static float[] values(Matrix matrix) {
+        float[] values = new float[9];
+        matrix.getValues(values);
+        return values;
+    }
+
+    private static void touch(ImageView image, long down, long time, int action, float x, float y) {
+        image.dispatchTouchEvent(MotionEvent.obtain(down, time, action, x, y, 0));
     }
 }

@@ -173,7 +173,7 @@ public class PushTest extends BackendTest {
         MallFragment mall = MallFragment.newInstance();
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mall).commitNow();
         WebView page = (WebView) mall.getView().findViewById(R.id.web_view_adv);
-        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("http://api.mall.example/appindex.html?Userid=1001&Utel=13800000001"));
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("https://api.mall.example/appindex.html?Userid=1001&Utel=13800000001"));
         String share = "{\"hkhTitle\":\"净水滤芯\",\"hkhDesc\":\"好水好生活\",\"hkhLink\":\"http://api.mall.example/goods/1\"}";
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "hekai://" + URLEncoder.encode(share, "UTF-8"));
         AppDriver.run(50);

@@ -10,8 +10,11 @@ import android.app.Activity;
 import android.databinding.DataBindingUtil;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import backend.Accounts;
 import backend.Products;
 
 import com.solvozo.solvozo.mvp.home.HKHomeActivity;
@@ -152,6 +155,35 @@ public class ScanTest extends BackendTest {
         assertEquals(39, backend.orders.stock("1001", "1011"));
         assertEquals(1, backend.orders.stock("1005", "1012"));
         assertEquals("1005", backend.scan.code("SVZ101-A001").ownerAgentId);
+    }
+
+    @Test
+    public void aSearchAfterALaterPageShowsTheFirstPageOfItsResults() {
+        for (int i = 0; i < 25; i++) {
+            Accounts.User user = new Accounts.User();
+            user.id = String.valueOf(2000 + i);
+            user.phone = String.valueOf(13900000000L + i);
+            user.name = "成员" + i;
+            backend.accounts.users.add(user);
+            Products.Agency agency = new Products.Agency();
+            agency.agentId = user.id;
+            agency.productId = "101";
+            agency.levelId = "13";
+            agency.status = Products.ACTIVE;
+            agency.stockAgentId = "1001";
+            backend.products.agencies.add(agency);
+        }
+        ConfirmDeliverActivity confirm = confirm("SVZ101-A001");
+        binding(confirm).cancelButton.performClick();
+        QueryAgentsActivity query = agents(AppDriver.expect(QueryAgentsActivity.class, 5000), "吴芳");
+        HeaderViewListAdapter list = (HeaderViewListAdapter) ((ListView) query.findViewById(R.id.xlistview)).getAdapter();
+        AppDriver.findText(list.getView(list.getCount() - 1, null, null), "查看更多").performClick();
+        AppDriver.until("the second page", 10000, () -> list.getWrappedAdapter().getCount() == 27);
+
+        AppDriver.type(query, R.id.query_agents_search_edit, "李");
+        AppDriver.click(query, R.id.query_agents_search_layout);
+        AppDriver.until("the search", 10000, () -> list.getWrappedAdapter().getCount() == 1);
+        assertTrue(AppDriver.findText(query.findViewById(R.id.xlistview), "李丽") != null);
     }
 
     @Test

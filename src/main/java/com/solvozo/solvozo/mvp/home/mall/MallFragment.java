@@ -74,7 +74,7 @@ public class MallFragment extends BaseFragment{
         // Usex：性别（0 → 2 女，1 → 1 男，其他 → 3 未知）
         User user = HKApplication.getInstance().getUser_2();
         try {
-            mUrl = "http://api.mall.example/appindex.html?Userid="
+            mUrl = "https://api.mall.example/appindex.html?Userid="
                     + user.getId()
                     + "&Utel="
                     + URLEncoder.encode(String.valueOf(user.getPhone()), "UTF-8")
