@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import backend.Accounts;
 import backend.Backend;
+import backend.Products;
 
 import com.solvozo.solvozo.activity.DisplayActivity;
 import com.solvozo.solvozo.mvp.LaunchActivity;
@@ -64,6 +66,25 @@ public abstract class BackendTest {
         // Layout passes and the home lists' rows come with the frames of the next moments.
         AppDriver.run(500);
         return home;
+    }
+
+    /** Adds 25 active level-13 agents of product 101 (成员0 to 成员24) who buy from and were brought in by the given agent. */
+    protected void addMembers(String upline) {
+        for (int i = 0; i < 25; i++) {
+            Accounts.User user = new Accounts.User();
+            user.id = String.valueOf(2000 + i);
+            user.phone = String.valueOf(13900000000L + i);
+            user.name = "成员" + i;
+            backend.accounts.users.add(user);
+            Products.Agency agency = new Products.Agency();
+            agency.agentId = user.id;
+            agency.productId = "101";
+            agency.levelId = "13";
+            agency.status = Products.ACTIVE;
+            agency.stockAgentId = upline;
+            agency.referrerAgentId = upline;
+            backend.products.agencies.add(agency);
+        }
     }
 
     protected static Activity next() {

@@ -14,7 +14,6 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import backend.Accounts;
 import backend.Products;
 
 import com.solvozo.solvozo.mvp.home.HKHomeActivity;
@@ -159,20 +158,7 @@ public class ScanTest extends BackendTest {
 
     @Test
     public void aSearchAfterALaterPageShowsTheFirstPageOfItsResults() {
-        for (int i = 0; i < 25; i++) {
-            Accounts.User user = new Accounts.User();
-            user.id = String.valueOf(2000 + i);
-            user.phone = String.valueOf(13900000000L + i);
-            user.name = "成员" + i;
-            backend.accounts.users.add(user);
-            Products.Agency agency = new Products.Agency();
-            agency.agentId = user.id;
-            agency.productId = "101";
-            agency.levelId = "13";
-            agency.status = Products.ACTIVE;
-            agency.stockAgentId = "1001";
-            backend.products.agencies.add(agency);
-        }
+        addMembers("1001");
         ConfirmDeliverActivity confirm = confirm("SVZ101-A001");
         binding(confirm).cancelButton.performClick();
         QueryAgentsActivity query = agents(AppDriver.expect(QueryAgentsActivity.class, 5000), "吴芳");

@@ -201,21 +201,7 @@ public class TeamTest extends BackendTest {
 
     @Test
     public void teamMembersLoadPageByPage() {
-        for (int i = 0; i < 25; i++) {
-            Accounts.User user = new Accounts.User();
-            user.id = String.valueOf(2000 + i);
-            user.phone = String.valueOf(13900000000L + i);
-            user.name = "成员" + i;
-            backend.accounts.users.add(user);
-            Products.Agency agency = new Products.Agency();
-            agency.agentId = user.id;
-            agency.productId = "101";
-            agency.levelId = "13";
-            agency.status = 1;
-            agency.stockAgentId = "1005";
-            agency.referrerAgentId = "1005";
-            backend.products.agencies.add(agency);
-        }
+        addMembers("1005");
         TeamManagerActivity team = openCell("团队管理", TeamManagerActivity.class);
         AppDriver.until("the team", 10000, () -> has(team, "二级代理"));
         tap(row(team, "二级代理"));
